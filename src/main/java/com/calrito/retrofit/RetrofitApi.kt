@@ -2,13 +2,14 @@ package com.calrito.retrofit
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import com.calrito.dashboard.feelingHow.bean.CurrentSessionFeelIdBean
 import com.calrito.dashboard.mainView.home.bean.MemberShipToJourney
 import com.calrito.dashboard.mainView.home.journeyQuestions.common.bean.AllJourneyStatusBean
 import com.calrito.dashboard.mainView.home.journeyQuestions.common.bean.checkDecree.ShowDecree
 import com.calrito.dashboard.mainView.home.journeyQuestions.common.journeyStatus.JourneyStatusBean
 import com.calrito.dashboard.mainView.library.fragment.deeplink.bean.MoodVideoBean
 import com.calrito.dashboard.mainView.topItems.moreItems.progress.phaseDetail.bean.PhaseDetailBean
-import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.updateProfile.bean.ProfileDetails
+import com.calrito.dashboard.mainView.topItems.moreItems.settings.bean.ProfileDetails
 import com.calrito.membership.bean.MembershipBean
 import com.calrito.membership.detailRepository.UserMembership
 import com.calrito.scholarship.bean.ScholarshipQuestions
@@ -52,15 +53,15 @@ interface RetrofitApi {
     /* USER ACTIONS APIs */
     @FormUrlEncoded // means its form data
     @POST("api/create")
-    fun forgotPassword(@FieldMap f: HashMap<String?, String?>): Call<ForgotPassword>
+    fun forgotPassword(@FieldMap f: Map<out String?, Any?>): Call<ForgotPassword>
 
     @FormUrlEncoded // means its form data
     @POST("api/register")
-    fun register(@FieldMap map: HashMap<String, String>): Call<JsonObject>
+    fun register(@FieldMap map: Map<String, Any?>): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("api/login")
-    fun loginWithEmail(@FieldMap dff: HashMap<String?, String?>): Call<JsonObject>
+    fun loginWithEmail(@FieldMap dff: Map<out String?, Any?>): Call<JsonObject>
 
     /**
      * Sends an empty POST body; the server decides which user to delete.
@@ -85,7 +86,7 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/buyMembership")
-    fun purchaseMemberShip(@FieldMap hashMap: HashMap<String, Any>): Call<JsonObject>
+    fun purchaseMemberShip(@FieldMap hashMap: Map<String, Any?>): Call<JsonObject>
 
     @POST("api/break_family_membership")
     fun breakFamilyMembership(): Call<JsonObject>
@@ -98,11 +99,11 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/save_one_time_payment")
-    fun saveInAppPurchase(@FieldMap map: HashMap<String, Any>): Call<JsonObject>
+    fun saveInAppPurchase(@FieldMap map: Map<String, Any?>): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("api/save_family_plan_members")
-    fun saveFamilyResponse(@FieldMap map: HashMap<String, Any>): Call<JsonObject>
+    fun saveFamilyResponse(@FieldMap map: Map<String, Any?>): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("api/save_not_upgrading_user_response")
@@ -130,7 +131,7 @@ interface RetrofitApi {
     fun getJourneyQuestions(@QueryMap map: HashMap<String, Any>): Call<JsonObject>
 
     @GET("api/getNextJourneyRoute")
-    fun getNextJourneyQuestions(@QueryMap map: HashMap<String, Any>): Call<JsonObject>
+    fun getNextJourneyQuestions(@QueryMap map: Map<String, Any?>): Call<JsonObject>
 
     @GET("api/jw_first_question")
     fun getJourneyQuestionWithoutAuth(@Query("journey_id") id: String): Call<JsonObject>
@@ -140,7 +141,7 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/save_end_of_journey_responses")
-    fun saveEndOfJourneyQuestions(@FieldMap map: HashMap<String, Any>): Call<JsonObject>
+    fun saveEndOfJourneyQuestions(@FieldMap map: Map<String, Any?>): Call<JsonObject>
 
     @GET("api/get_end_of_journey_video")
     fun getEndOfJourneyVideo(@Query("journey_id") journeyId: Int): Call<JsonObject>
@@ -154,7 +155,7 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/journeys_suggested_to_users")
-    fun startSuggestedJourney(@FieldMap hashMap: HashMap<String, Any>): Call<JsonObject>
+    fun startSuggestedJourney(@FieldMap hashMap: Map<String, Any?>): Call<JsonObject>
 
 
 
@@ -166,7 +167,7 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/save_user_journey_status")
-    fun saveJourneyStatus(@FieldMap hashMap: HashMap<String, String>): Call<JsonObject>
+    fun saveJourneyStatus(@FieldMap hashMap: Map<out String?, Any?>): Call<JsonObject>
 
     /**
      * The query key is camelCase here, while most other endpoints use journey_id.
@@ -184,10 +185,22 @@ interface RetrofitApi {
     /* Membership APIs */
     @FormUrlEncoded
     @POST("api/initialize_payment")
-    fun initializePayment(@FieldMap map: HashMap<String, Any>): Call<JsonObject>
+    fun initializePayment(@FieldMap map: Map<String, Any?>): Call<JsonObject>
 
     @POST("api/myMemberShipJourney")
     fun membershipToJourney(): Call<MemberShipToJourney>
+
+    /**
+     * Braintree card payment: a client token for Drop-in, then the card nonce ("pay_token") for
+     * the charge.
+     */
+    @FormUrlEncoded
+    @POST("api/get_braintree_token")
+    fun getToken(@FieldMap hashMap: HashMap<String, Any?>): Call<JsonObject>
+
+    @FormUrlEncoded
+    @POST("api/braintree_payment")
+    fun sendCardDetailsToServer(@FieldMap hashMap: HashMap<String, Any?>): Call<JsonObject>
 
 
 
@@ -208,13 +221,22 @@ interface RetrofitApi {
     @GET("api/get_smiley_answers")
     fun getQuestionForHowFeeling(): Call<JsonObject>
 
+    /**
+     * The feeling saved at the start of a daily session, if any.
+     */
+    @GET("api/check_feel_exists")
+    fun checkFeelExists(
+        @Query("feel_session_id") sessionId: Int,
+        @Query("journey_id") journeyId: Int
+    ): Call<CurrentSessionFeelIdBean>
+
     @FormUrlEncoded
     @POST("api/save_flow_video_logs_for_user")
     fun saveFlowVideoLastViewed(@FieldMap hashMap: HashMap<String, Any>): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("api/save_flow_later_time")
-    fun saveFlowLaterTime(@FieldMap hashMap: HashMap<String, Any>): Call<JsonObject>
+    fun saveFlowLaterTime(@FieldMap hashMap: Map<String, Any?>): Call<JsonObject>
 
 
 
@@ -295,7 +317,7 @@ interface RetrofitApi {
     @FormUrlEncoded
     @POST("api/save_user_videos")
     fun saveVideoToMyLibrary(
-        @FieldMap hashMap: HashMap<String, Any>): Call<JsonObject>
+        @FieldMap hashMap: Map<String, Any?>): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("api/update_user_videos")
@@ -355,7 +377,7 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/save_assessment_answers")
-    fun saveNewAssessmentAnswer(@FieldMap hashMap: HashMap<String, Any>): Call<JsonObject>
+    fun saveNewAssessmentAnswer(@FieldMap hashMap: Map<String, Any?>): Call<JsonObject>
 
 
 
@@ -370,7 +392,7 @@ interface RetrofitApi {
      */
     @FormUrlEncoded
     @POST("api/send_feedback")
-    fun sendFeedback(@FieldMap hashMap: HashMap<String, Any?>): Call<JsonObject>
+    fun sendFeedback(@FieldMap hashMap: Map<String, Any?>): Call<JsonObject>
 
 
 
@@ -401,7 +423,7 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/complete_profile")
-    fun saveCompleteUserProfile(@FieldMap hashMap: HashMap<String, Any>): Call<JsonObject>
+    fun saveCompleteUserProfile(@FieldMap hashMap: Map<String, Any?>): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("api/update_email")
@@ -505,7 +527,7 @@ interface RetrofitApi {
      */
     @FormUrlEncoded
     @POST("api/save_session_response")
-    fun saveSessionResponse(@FieldMap hashMap: HashMap<String?, Any?>?): Call<JsonObject?>?
+    fun saveSessionResponse(@FieldMap hashMap: Map<out String?, Any?>?): Call<JsonObject?>?
 
     @POST("api/save_recording_data")
     @FormUrlEncoded

@@ -21,7 +21,7 @@ object MembershipHelper {
     internal const val FAMILY = ""
 
     fun getMembershipDetails(callBack: CallBack<MembershipBean?>) {
-        RetrofitClient.getRequest().membershipDetail
+        RetrofitClient.getRequest().getMembershipDetail()
             .enqueue(object : Callback<MembershipBean> {
                 // Network failure is reported through onSuccess(null), not onError, so callers
                 // must treat a null body as "no details".
@@ -57,7 +57,7 @@ object MembershipHelper {
     }
 
     fun getNewMembershipDetail(callBack: CallBack<MembershipBean?>) {
-        RetrofitClient.getRequest().newPlan
+        RetrofitClient.getRequest().getNewPlan()
             .enqueue(object : Callback<MembershipBean> {
                 // Same contract as getMembershipDetails: failure becomes onSuccess(null).
                 override fun onFailure(call: Call<MembershipBean?>, t: Throwable) {

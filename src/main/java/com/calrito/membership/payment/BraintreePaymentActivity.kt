@@ -294,7 +294,7 @@ class BraintreePaymentActivity : BaseActivity(), PaymentMethodNonceCreatedListen
      * transaction number. If isExist is true, try later closes the whole task with finishAffinity.
      */
     private fun showPaymentErrorDialog(mgsInvalidCardDetails: Int, isExist: Boolean) {
-        val dialog = InvalidCardDetailDialog(mgsInvalidCardDetails, this@BraintreePaymentActivity, object : PCallback<Boolean> {
+        val dialog = InvalidCardDetailDialog(mgsInvalidCardDetails, this@BraintreePaymentActivity, object : PCallback<Boolean>() {
             override fun onSuccess(isTryAgain: Boolean) {
                 if (isTryAgain) {
                     val request = DropInRequest()

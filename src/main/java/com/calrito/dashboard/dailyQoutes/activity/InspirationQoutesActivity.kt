@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import com.calrito.R
 import com.calrito.base.BaseActivity
-import com.calrito.dashboard.Dashboard.Companion.start
+import com.calrito.dashboard.HomeScreenActivity.Companion.start
 import com.calrito.dashboard.dailyQoutes.fragment.TodayInspirationQuotes
 import com.calrito.dashboard.feelingHow.activity.FeelingHowActivity
 import com.calrito.localDb.sharedPref.SharedPref

@@ -145,7 +145,7 @@ class AssessmentQuestion :
      */
     private fun getQuestions() {
         showLoader()
-        RetrofitClient.getUserDetails().create(RetrofitApi::class.java).assessmentNew
+        RetrofitClient.getUserDetails().create(RetrofitApi::class.java).getAssessmentNew()
             .enqueue(object : Callback<JsonObject?> {
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                     hideLoader()

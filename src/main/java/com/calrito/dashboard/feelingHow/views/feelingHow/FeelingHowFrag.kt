@@ -106,7 +106,7 @@ class FeelingHowFrag : BaseFragment() {
 
     private fun getFeelingHowEmojis() {
         showLoader()
-        RetrofitClient.getRequest().questionForHowFeeling.enqueue(object : Callback<JsonObject> {
+        RetrofitClient.getRequest().getQuestionForHowFeeling().enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 hideLoader()
                 Log.e("OnResponse ", response.code().toString())

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 
 import com.calrito.R
 import com.calrito.base.App
-import com.calrito.dashboard.mainView.library.audioPlayback.services.OnClearFromRecentService
+import com.calrito.service.OnClearFromRecentService
 import com.calrito.databinding.DialogAudioFileBinding
 import com.calrito.others.Utils
 import com.calrito.retrofit.RetrofitClient

@@ -576,7 +576,7 @@ class JourneyQuestionsFragment : BaseFragment() {
 
     private fun getMyMembership() {
         val service = RetrofitClient.getUserDetails().create(RetrofitApi::class.java)
-        val call = service.profileDetail
+        val call = service.getProfileDetail()
         call.enqueue(object : Callback<ProfileDetails?> {
 
 

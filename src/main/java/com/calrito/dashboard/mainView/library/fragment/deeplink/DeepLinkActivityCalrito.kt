@@ -94,7 +94,7 @@ class DeepLinkActivityCalrito : CalritoBaseActivity() {
     }
 
     private fun playTutorial(playTutorialType : String) {
-        RetrofitClient.getRequest().heartBoxVentBoxTutorial.enqueue(object : Callback<JsonObject> {
+        RetrofitClient.getRequest().getHeartBoxVentBoxTutorial().enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 if (response.code() == 200) {
                     try {

@@ -27,7 +27,7 @@ import com.calrito.base.CalritoBaseActivity
 import com.calrito.base.TimeFormatHelper
 import com.calrito.base.isInternetAvailable.InternetConnectionDialog
 import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.CommonViewActivityCalrito
-import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.updateProfile.bean.ProfileDetails
+import com.calrito.dashboard.mainView.topItems.moreItems.settings.bean.ProfileDetails
 import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.web.WebActivityCalrito
 import com.calrito.dashboard.tooltip.CalritoSession6Tooltip
 import com.calrito.databinding.ActivitySettingsBinding
@@ -350,7 +350,7 @@ class SettingActivity : CalritoBaseActivity(), View.OnClickListener {
     fun getUserDetails() {
         // The main content is hidden until the request finishes, whether it succeeds or fails.
         showProgressView()
-        RetrofitClient.getRequest()!!.profileDetail.enqueue(object : Callback<ProfileDetails> {
+        RetrofitClient.getRequest()!!.getProfileDetail().enqueue(object : Callback<ProfileDetails> {
             override fun onFailure(call: Call<ProfileDetails>, t: Throwable) {
                 hideProgressView()
                 Log.e(TAG, "on failure " + t.localizedMessage)

@@ -130,7 +130,7 @@ class UpdateProfile : PermissionActivity(), View.OnClickListener {
         //showing progress dialog
         createDialogWithLayout(this, R.layout.dialog_loading)
 
-        val call = RetrofitClient.getRequest().`profileDetail`
+        val call = RetrofitClient.getRequest().getProfileDetail()
 
         call.enqueue(object : Callback<ProfileDetails> {
             override fun onFailure(call: Call<ProfileDetails>, t: Throwable) {

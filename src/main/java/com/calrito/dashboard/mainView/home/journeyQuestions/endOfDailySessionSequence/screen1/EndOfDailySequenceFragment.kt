@@ -169,7 +169,7 @@ class EndOfDailySequenceFragment : BaseEODFragment() {
         when (SharedPref.get().get("journey_day", 0)) {
             0 -> {
                 showQusLoader()
-                RetrofitClient.getRequest().profileDetail.enqueue(object : Callback<ProfileDetails?> {
+                RetrofitClient.getRequest().getProfileDetail().enqueue(object : Callback<ProfileDetails?> {
                     override fun onResponse(call: Call<ProfileDetails?>, response: Response<ProfileDetails?>) {
                         hideQusLoader()
                         if (response.code() == 200) {

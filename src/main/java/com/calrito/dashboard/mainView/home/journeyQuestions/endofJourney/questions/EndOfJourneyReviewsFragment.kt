@@ -132,7 +132,7 @@ class EndOfJourneyReviewsFragment : BaseFragment(), View.OnClickListener {
         val journeyID = sharedPref.get("journey_ID", 0)
         request["journey_id"] = journeyID
 
-        apiInterface.addEndOfJourney(request).enqueue(object : Callback<JsonObject> {
+        apiInterface.addEndOfJourneyReview(request).enqueue(object : Callback<JsonObject> {
             // On failure the loader is hidden and nothing else changes, so the user stays on this
             // step and can press next again.
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {

@@ -441,7 +441,7 @@ class EditPublicInformation : PermissionActivity(), View.OnClickListener {
         val apiInterface = RetrofitClient.getUserDetails().create(RetrofitApi::class.java)
         // The failure branch only logs, so if this call fails the progress view stays up and the
         // form stays hidden.
-        apiInterface.publicAvatars.enqueue(object : Callback<JsonObject> {
+        apiInterface.getPublicAvatars().enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 Log.e(TAG, "onFailure: ${t.localizedMessage}")
             }

@@ -29,9 +29,9 @@ import com.calrito.base.permissionNew.Permission
 import com.calrito.base.permissionNew.PermissionManager
 import com.calrito.base.permissionNew.SelectionMediaDialog
 import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.publicinformation.adapter.PublicInformationAvatarAdapter
-import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.publicinformation.bean.PublicInfoAvatarBean
-import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.publicinformation.bean.PublicInfoAvatarBean.Datum
-import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.publicinformation.bean.PublicInformationBean
+import com.calrito.dashboard.mainView.topItems.moreItems.settings.publicinformation.bean.PublicInfoAvatarBean
+import com.calrito.dashboard.mainView.topItems.moreItems.settings.publicinformation.bean.PublicInfoAvatarBean.Datum
+import com.calrito.dashboard.mainView.topItems.moreItems.settings.publicinformation.bean.PublicInformationBean
 import com.calrito.databinding.FragmentEditPublicInformationBinding
 import com.calrito.others.CallBack
 import com.calrito.others.ErrorUtils
@@ -117,7 +117,7 @@ class EditPublicInformation : BaseFragment() {
 
     private fun getProfileInformation() {
         showProgress()
-        RetrofitClient.getRequest().publicInformation.enqueue(object : Callback<JsonObject> {
+        RetrofitClient.getRequest().getPublicInformation().enqueue(object : Callback<JsonObject> {
             override fun onResponse(
                 call: Call<JsonObject>,
                 response: Response<JsonObject>

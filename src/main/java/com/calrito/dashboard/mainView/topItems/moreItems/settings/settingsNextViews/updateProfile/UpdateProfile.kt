@@ -34,7 +34,7 @@ import com.calrito.base.permissionNew.Permission
 import com.calrito.base.permissionNew.PermissionManager
 import com.calrito.base.permissionNew.SelectionMediaDialog
 import com.calrito.dashboard.HomeScreenActivity
-import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.updateProfile.bean.ProfileDetails
+import com.calrito.dashboard.mainView.topItems.moreItems.settings.bean.ProfileDetails
 import com.calrito.databinding.FragmentUpdateProfileBinding
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.others.ErrorUtils

@@ -34,7 +34,7 @@ import com.calrito.dashboard.mainView.home.journeyQuestions.helper.JourneyHelper
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.JourneyQuestions
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.endOfDailySessionSequence.FeedbackDevFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.endOfDailySessionSequence.RecommendedFlowsFragment
-import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.updateProfile.bean.ProfileDetails
+import com.calrito.dashboard.mainView.topItems.moreItems.settings.bean.ProfileDetails
 import com.calrito.databinding.DialogReminderLaterBinding
 import com.calrito.databinding.FragmentEndOfDailySequenceBinding
 import com.calrito.localDb.sharedPref.SharedPref
@@ -333,7 +333,7 @@ class EndOfDailySequenceFragment : BaseFragment() {
             }
         } else {
             showQusLoader()
-            RetrofitClient.getRequest().profileDetail.enqueue(object : Callback<ProfileDetails> {
+            RetrofitClient.getRequest().getProfileDetail().enqueue(object : Callback<ProfileDetails> {
                 override fun onResponse(
                     call: Call<ProfileDetails>,
                     response: Response<ProfileDetails>

@@ -35,7 +35,7 @@ import com.calrito.dashboard.mainView.home.journeyQuestions.helper.JourneyHelper
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.JourneyQuestions
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.endOfDailySessionSequence.VBFeedbackDevFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.endOfDailySessionSequence.VBRecommendedFlowsFragment
-import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.updateProfile.bean.ProfileDetails
+import com.calrito.dashboard.mainView.topItems.moreItems.settings.bean.ProfileDetails
 import com.calrito.databinding.DialogReminderLaterBinding
 import com.calrito.databinding.FragmentEndOfDailySequenceBinding
 import com.calrito.localDb.sharedPref.SharedPref
@@ -358,7 +358,7 @@ class VBEndOfDailySequenceFragment : BaseFragment() {
         // attribution and the completion events are logged.
         if (currentDayCount != null && currentDayCount == 0) {
             showQusLoader()
-            RetrofitClient.getRequest().profileDetail.enqueue(object :
+            RetrofitClient.getRequest().getProfileDetail().enqueue(object :
                 Callback<ProfileDetails> {
                 override fun onFailure(call: Call<ProfileDetails>, t: Throwable) {
                     hideQusLoader()

@@ -1,0 +1,60 @@
+package com.calrito.dashboard.mainView.topItems.updates.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson response of api/get_notifications_list: one page of the user's notifications, newest
+ * first, with the paging counters.
+ */
+public class NotificationBean {
+
+    @SerializedName("success")
+    @Expose
+    public String success;
+    @SerializedName("data")
+    @Expose
+    public Data data;
+
+    public class Data {
+
+        @SerializedName("total")
+        @Expose
+        public Integer total;
+        @SerializedName("per_page")
+        @Expose
+        public Integer perPage;
+        @SerializedName("current_page")
+        @Expose
+        public Integer currentPage;
+        @SerializedName("last_page")
+        @Expose
+        public Integer lastPage;
+        @SerializedName("data")
+        @Expose
+        public List<Datum> data = null;
+
+    }
+
+    public class Datum {
+
+        /**
+         * Words joined by underscores, e.g. "daily_quote"; the list shows them with spaces.
+         */
+        @SerializedName("notification_type")
+        @Expose
+        public String notificationType;
+        @SerializedName("description")
+        @Expose
+        public String description;
+        /**
+         * "yyyy-MM-dd".
+         */
+        @SerializedName("notification_published_date")
+        @Expose
+        public String notificationPublishedDate;
+
+    }
+}
