@@ -17,6 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -34,7 +35,7 @@ import java.util.Locale
  * Application singleton and process-lifecycle observer; instance and res are only valid after
  * onCreate has run, reading them earlier throws.
  */
-class App : Application(),LifecycleObserver{
+class App : Application(),LifecycleObserver, Configuration.Provider {
     companion object {
         lateinit var instance: App
         lateinit var res: Resources
@@ -181,4 +182,7 @@ class App : Application(),LifecycleObserver{
     fun getContext(): App {
         return this
     }
+
+    /** WorkManager initialises itself on first use with this (its documented on-demand setup). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 }

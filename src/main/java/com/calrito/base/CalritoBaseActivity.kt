@@ -439,11 +439,10 @@ open class CalritoBaseActivity : AppCompatActivity() {
                     onConnectionNetwork(context)
                 }
             }
-            ContextCompat.registerReceiver(
-                this,
+            registerReceiver(
                 broadcastReceiver!!,
                 intentFilter,
-                ContextCompat.RECEIVER_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
         } catch (e: Exception) {
         }
@@ -506,7 +505,7 @@ open class CalritoBaseActivity : AppCompatActivity() {
      */
     protected fun showNoInternetPopup(callback: (isInternetNotAvailable: Boolean) -> Unit) {
         try {
-            if (App.get().isConnected) {
+            if (App.get().isConnected()) {
                 callback.invoke(false)
             } else {
                 Log.e("showNoInternetPopup: ", "")

@@ -6,11 +6,10 @@ import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
 
 class CustomNestedScrollView : NestedScrollView {
-    var isReachedBottom = false
-        private set
+    private var reachedBottom = false
 
     private var mContext: Context? = null
-    var listener: (() -> Unit)? = null
+    private var listener: (() -> Unit)? = null
     constructor(context: Context?) : super(context!!) {
         mContext = context
     }
@@ -32,14 +31,24 @@ class CustomNestedScrollView : NestedScrollView {
         val diff = childView.bottom - (height + scrollY)
 
         if (diff <= 0) {
-            isReachedBottom = true
+            reachedBottom = true
             listener?.invoke()
         }
         if (scrollY <= 0) {
-            isReachedBottom = false
+            reachedBottom = false
             listener?.invoke()
         }
     }
 
+    fun isReachedBottom(): Boolean = reachedBottom
 
+    fun setListener(listener: () -> Unit) {
+        this.listener = listener
+    }
+
+    /** True when the content is taller than the view, so that it can scroll at all. */
+    fun canScroll(): Boolean {
+        val child = getChildAt(0) ?: return false
+        return child.height + paddingTop + paddingBottom > height
+    }
 }

@@ -115,11 +115,10 @@ class HomeScreenActivity : CalritoBaseActivity() {
             .into(topBinding.ivWaves)
 
         //registering global receiver
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             mMessageReceiver,
             IntentFilter("BROADCAST_SWITCH_JOURNEY"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         // The non-null assertion throws at startup if the layout has no bottom navigation view.
         binding.dashboardBottomnavigationview!!.clearAnimation()
@@ -132,7 +131,7 @@ class HomeScreenActivity : CalritoBaseActivity() {
         // Initialize SharedPref
         sharedPref = SharedPref(this)
         // Services that need the network wait until the internet dialog reports a connection.
-        if (App.get().isConnected) {
+        if (App.get().isConnected()) {
             fetchServices()
         } else {
             showInternetDialog()
@@ -226,9 +225,9 @@ class HomeScreenActivity : CalritoBaseActivity() {
     private fun showInternetDialog() {
         // The dialog shows itself again until a connection exists; services are fetched only when
         // the callback returns 0.
-        InternetConnectionDialog(this, 0, object : CallBack<Int?> {
+        InternetConnectionDialog(this, 0, object : CallBack<Int?>() {
             override fun onSuccess(t: Int?) {
-                if (!App.get().isConnected) {
+                if (!App.get().isConnected()) {
                     showInternetDialog()
                 } else if (t == 0) {
                     fetchServices()

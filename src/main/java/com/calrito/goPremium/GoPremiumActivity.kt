@@ -89,7 +89,7 @@ class GoPremiumActivity : GooglePlayActivity() {
         // The loading dialog is hidden only on a non-null result, so a null response leaves it
         // showing.
         createDialogWithLayout(this@GoPremiumActivity, R.layout.dialog_loading)
-        MembershipHelper.getNewMembershipDetail(object : CallBack<MembershipBean>{
+        MembershipHelper.getNewMembershipDetail(object : CallBack<MembershipBean?>() {
             override fun onSuccess(t: MembershipBean?) {
                 if (t == null)
                     return
@@ -106,12 +106,12 @@ class GoPremiumActivity : GooglePlayActivity() {
         // Throws if the purchase button is tapped before the membership load has set
         // oneTimeProductData.
         val price = data?.price!!
-        val back = object : CallBack<Int> {
+        val back = object : CallBack<Int>() {
             override fun onSuccess(t: Int?) {
                 // Only a result of 1 from the confirm dialog starts the purchase; anything else,
                 // including null, does nothing.
                 if (t != null && t == 1) {
-                    setCurrentSelectedMembershipData(data)
+                    currentSelectedMembershipData = data
                     // A missing journey_ID is passed on as -1.
                     setupGooglePlayFlow(data, SharedPref.get().get("journey_ID", -1) as Int, intent.extras)
                 }

@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             Log.d("remoteMessage", remoteMessage.getNotification()+"");
-            Log.d("remoteMessage", 1+remoteMessage.getData()+"");
+            Log.d("remoteMessage", "1"+remoteMessage.getData()+"");
 
 
             // A pending email verification takes priority over every flag and recommended flow.

@@ -128,7 +128,7 @@ interface RetrofitApi {
     fun getAssessmentNextQuestion(@Query("next_assessment_question_id") nextId: String): Call<JsonObject>
 
     @GET("api/getJourneyRoute")
-    fun getJourneyQuestions(@QueryMap map: HashMap<String, Any>): Call<JsonObject>
+    fun getJourneyQuestions(@QueryMap map: Map<String, Any?>): Call<JsonObject>
 
     @GET("api/getNextJourneyRoute")
     fun getNextJourneyQuestions(@QueryMap map: Map<String, Any?>): Call<JsonObject>
@@ -244,7 +244,7 @@ interface RetrofitApi {
 
     /* ONBOARDING APIs */
     @GET("api/onboarding_33_seconds_video")
-    fun getOnBoardingTuneUp(): Call<JsonObject>
+    fun getOnBoardingTuneUp(): Call<JsonObject?>?
 
 
 

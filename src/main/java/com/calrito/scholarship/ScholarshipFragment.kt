@@ -129,11 +129,11 @@ class ScholarshipFragment : BaseFragment() {
     private fun submitScholarDetails() {
         // Submission needs at least as many collected answers as questions, e.g. 5 questions with
         // 4 answers shows the toast and sends nothing.
-        if (scholarShipQuestions?.data?.size!! > scholarShipAdapter?.submittedScholarshipResponse?.size!!) {
+        if (scholarShipQuestions?.data?.size!! > scholarShipAdapter?.getSubmittedScholarshipResponse()?.size!!) {
             Toaster.shortToast("Please enter all the answers")
         } else {
             val sortedScholarshipResponse =
-                scholarShipAdapter?.submittedScholarshipResponse?.values?.sortedBy { it?.displayOrder }
+                scholarShipAdapter?.getSubmittedScholarshipResponse()?.values?.sortedBy { it?.displayOrder }
             val body: HashMap<String, Any> = HashMap()
             body["email"] = etEmail.text.toString().trim()
             body["alternate_email"] = etEmailAlt.text.toString().trim()
@@ -165,7 +165,7 @@ class ScholarshipFragment : BaseFragment() {
         FlowsDescriptionDialog(
             requireActivity() as Activity,
             getString(R.string.thanks_for_applying_for_scholarship_someone_will_contact),
-            object : CallBack<Int?> {
+            object : CallBack<Int?>() {
                 override fun onSuccess(value: Int?) {
                     activity?.finish()
                 }

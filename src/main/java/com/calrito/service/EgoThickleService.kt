@@ -37,7 +37,7 @@ class EgoThickleService : Service() {
         allFiles.clear()
         // This replaces the list with the DAO result, so the earlier clear only empties the
         // previous list object.
-        allFiles = DatabaseClient.getInstance(App.get()).appDatabase!!.thickleDao()!!.all
+        allFiles = DatabaseClient.getInstance(App.get()).appDatabase!!.thickleDao()!!.all.toMutableList()
         Log.e(TAG, allFiles.size.toString())
         if (allFiles.isEmpty()) {
             return
@@ -63,7 +63,7 @@ class EgoThickleService : Service() {
                         HeartVentData.saveVentHeartBoxData(hashMap)
                         val bean = allFiles[i]
                         if (bean != null) {
-                            DatabaseClient.getInstance(App.getInstance()).appDatabase!!.thickleDao()!!
+                            DatabaseClient.getInstance(App.instance).appDatabase!!.thickleDao()!!
                                 .deleteById(bean.id)
                         }
                     } catch (e: Exception) {

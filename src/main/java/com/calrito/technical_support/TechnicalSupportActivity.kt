@@ -50,7 +50,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -86,7 +86,7 @@ class TechnicalSupportActivity : PermissionActivity(), View.OnClickListener {
     val TAG_1 = TechnicalSupportActivity::class.java.name
     val screenshotList = ArrayList<Bitmap>()
 
-    val callback = object : CallBack<Int> {
+    val callback = object : CallBack<Int>() {
         override fun onSuccess(t: Int) {
             // t is the adapter position of the removed thumbnail; the list is mutated first so the
             // refreshed adapter no longer shows it.
@@ -131,7 +131,7 @@ class TechnicalSupportActivity : PermissionActivity(), View.OnClickListener {
         ivNextContent.setOnClickListener(this)
         // hide the "next content" arrow once the text has been scrolled to the bottom
         svText.setListener {
-            ivNextContent.visibility = if (svText.isReachedBottom) View.GONE else View.VISIBLE
+            ivNextContent.visibility = if (svText.isReachedBottom()) View.GONE else View.VISIBLE
         }
 
         rvSelectedImages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -391,7 +391,7 @@ class TechnicalSupportActivity : PermissionActivity(), View.OnClickListener {
                                 "screenshots[]",
                                 file.name,
                                 RequestBody.create(
-                                    MediaType.parse("multipart/form-data"),
+                                    "multipart/form-data".toMediaTypeOrNull(),
                                     file
                                 )
                             )
@@ -507,7 +507,7 @@ class TechnicalSupportActivity : PermissionActivity(), View.OnClickListener {
     }
 
     fun popUpInternetConnectionDialog() {
-        InternetConnectionDialog(this, object : CallBack<Int> {
+        InternetConnectionDialog(this, object : CallBack<Int>() {
             override fun onSuccess(t: Int) {
                 if (App.get().isConnected()) {
                     actionNativeRegistration(false, null)

@@ -70,6 +70,11 @@ public class SharedPref {
         return value == null ? defaultValue : value.toString();
     }
 
+    /** The saved value as it was saved, or null. */
+    public Object get(String key) {
+        return prefs.getAll().get(key);
+    }
+
     /** The saved value as text, or null when nothing is saved under the key. */
     public String getStringValue(String key) {
         return get(key, (String) null);

@@ -57,7 +57,7 @@ class OpenPdf : CalritoBaseActivity() {
         // This catch only covers building and starting the task; a failed download or bad PDF
         // shows up later in the callback or in onError.
         try {
-            RetrievePdfStream(object : CallBack<InputStream> {
+            RetrievePdfStream(object : CallBack<InputStream>() {
                 override fun onSuccess(inputStream: InputStream?) {
                     // A null stream from the callback goes straight to the viewer, so a failed
                     // download ends up in onError rather than here.

@@ -246,7 +246,7 @@ class JQRetrofitRequest(private var listenerField: Listener?) {
     }
 
     @Synchronized
-    fun getData(hashMap: HashMap<String, Any>) {
+    fun getData(hashMap: Map<String, Any?>) {
         // The last-answer flag is kept apart for video-based and other journeys; this path always
         // clears it, and getLastAnswerData always sets it.
         if (SharedPref.get().getStringValue("journey_type") == "Video_Based") {
@@ -369,7 +369,7 @@ class JQRetrofitRequest(private var listenerField: Listener?) {
     }
 
     @Synchronized
-    fun getLastAnswerData(hashMap: HashMap<String, Any>) {
+    fun getLastAnswerData(hashMap: Map<String, Any?>) {
         if (SharedPref.get().getStringValue("journey_type") == "Video_Based") {
             SharedPref.get().save("isLastAnswerVB", true)
         } else {
@@ -454,7 +454,7 @@ class JQRetrofitRequest(private var listenerField: Listener?) {
     }
 
     @Synchronized
-    fun checkIfLimitReached(hashMap: HashMap<String, Any>) {
+    fun checkIfLimitReached(hashMap: Map<String, Any?>) {
         val request = RetrofitClient.getRequest()
         request.getJourneyQuestions(hashMap).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {

@@ -168,7 +168,7 @@ class LoginFragment : SocialLoginHelper(), View.OnClickListener {
         GoogleAnalyticsTriggers.eventTrigger(requireContext(),"LOGIN_PAGEVISIT")
         onCreate()
 
-        setBundle(arguments)
+        bundle = arguments
         return rootView
     }
 
@@ -256,7 +256,7 @@ class LoginFragment : SocialLoginHelper(), View.OnClickListener {
     private fun actionToNativeLogin() {
         LOGIN_TYPE = -1
         if (!App.get().isConnected()) {
-            val dialog = InternetConnectionDialog(mContext, object : CallBack<Int> {
+            val dialog = InternetConnectionDialog(mContext, object : CallBack<Int>() {
                 override fun onSuccess(t: Int?) {
                     if (!App.get().isConnected()) {
                         popUpInternetConnectionDialog()

@@ -496,7 +496,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
     fun popUpInternetConnectionDialog() {
         // The dialog shows itself again while there is still no connection, and on reconnect
         // retries registration with the current field values.
-        InternetConnectionDialog(requireContext(), object : CallBack<Int> {
+        InternetConnectionDialog(requireContext(), object : CallBack<Int>() {
             override fun onSuccess(type: Int?) {
                 if (!App.get().isConnected()) {
                     popUpInternetConnectionDialog()

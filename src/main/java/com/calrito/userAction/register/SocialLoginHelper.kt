@@ -106,7 +106,7 @@ abstract class SocialLoginHelper : BaseFragment(), FacebookCallback<LoginResult>
                     startActivity(i)
                     activity?.finish()
                 }
-            } else if(loginBean.isEmailVerified() == "false"){
+            } else if(loginBean.isEmailVerified == "false"){
                 SharedPref.get().save("isEmailVerified", true)
                 goToFragment(EmailVerification.newInstance())
 
@@ -270,7 +270,7 @@ abstract class SocialLoginHelper : BaseFragment(), FacebookCallback<LoginResult>
     open fun logFinish_sign_upEvent(user_email: String) {
         val params = Bundle()
         params.putString("user_email", user_email)
-        AppEventsLogger.newLogger(App.getInstance()).logEvent("finish_sign_up", params);
+        AppEventsLogger.newLogger(App.instance).logEvent("finish_sign_up", params);
     }
 
     fun loginWithSocialID(js: JSONObject) {
@@ -451,9 +451,9 @@ abstract class SocialLoginHelper : BaseFragment(), FacebookCallback<LoginResult>
     }
 
     fun popUpInternetConnectionDialog() {
-        InternetConnectionDialog(requireContext(), LOGIN_TYPE, object : CallBack<Int> {
+        InternetConnectionDialog(requireContext(), LOGIN_TYPE, object : CallBack<Int>() {
             override fun onSuccess(obj: Int) {
-                if (!App.get().isConnected) {
+                if (!App.get().isConnected()) {
                     popUpInternetConnectionDialog()
                 } else {
                     if (LOGIN_TYPE == GOOGLE_LOGIN) {

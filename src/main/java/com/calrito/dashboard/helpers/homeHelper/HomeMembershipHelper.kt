@@ -23,7 +23,7 @@ object HomeMembershipHelper {
 
 
     internal fun getCurrentMembership(){
-        MembershipHelper.getCurrentUserMembership(object : CallBack<UserMembership>() {
+        MembershipHelper.getCurrentUserMembership(object : CallBack<UserMembership?>() {
             override fun onSuccess(t: UserMembership?) {
                 // Any exception while saving is swallowed, so a failed save leaves the earlier
                 // stored values in place.
@@ -44,7 +44,7 @@ object HomeMembershipHelper {
 
 
     fun showNotYetUpgradeReason(context:Context) {
-        MembershipHelper.getCurrentUserMembership(object : CallBack<UserMembership>() {
+        MembershipHelper.getCurrentUserMembership(object : CallBack<UserMembership?>() {
             override fun onSuccess(t: UserMembership?) {
                 try {
                     SharedPref.get().save("USER_MEMBERSHIPID", t?.currentMembershipDetails?.membershipId)
@@ -118,7 +118,7 @@ object HomeMembershipHelper {
     data class FamilyMembers(var name:String,var email:String)
 
     fun getCurrentMembershipWithCallBack(callBack: (UserMembership?) -> Unit) {
-        MembershipHelper.getCurrentUserMembership(object : CallBack<UserMembership>() {
+        MembershipHelper.getCurrentUserMembership(object : CallBack<UserMembership?>() {
             override fun onSuccess(t: UserMembership?) {
                 try {
                     SharedPref.get().save("USER_MEMBERSHIPID", t?.currentMembershipDetails?.membershipId)

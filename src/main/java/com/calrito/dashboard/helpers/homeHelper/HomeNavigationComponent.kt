@@ -451,7 +451,7 @@ class HomeNavigationComponent(
      * do nothing.
      */
     var toolTipMoveToNextScreen: CallBack<CalritoToolTipHelper.TooltipNavigation> =
-        object : CallBack<CalritoToolTipHelper.TooltipNavigation> {
+        object : CallBack<CalritoToolTipHelper.TooltipNavigation>() {
             // One bundle is shared by every call, so keys put here stay set for later fragments
             // that receive it.
             var toolBundle = Bundle()
@@ -475,6 +475,7 @@ class HomeNavigationComponent(
                         fragment?.arguments = toolBundle
                         loadFragment(fragment)
                     }
+                    else -> {}
                 }
 
             }

@@ -14,7 +14,7 @@ import com.calrito.others.CallBack
  */
 class InviteForScholarshipDialog(
     context: Context,
-    val callback: CallBack<Int>
+    val callback: CallBack<in Int>
 ) : BaseDialog(context) {
 
     private lateinit var binding: DialogInviteForScholarshipBinding

@@ -173,7 +173,7 @@ class JournalFragment : HomeBaseFragment() {
      * nothing.
      */
     var toolTipMoveToNextScreen =
-        object : CallBack<CalritoToolTipHelper.TooltipNavigation> {
+        object : CallBack<CalritoToolTipHelper.TooltipNavigation>() {
             var toolBundle = Bundle()
             override fun onSuccess(t: CalritoToolTipHelper.TooltipNavigation?) {
                 when (t) {

@@ -13,7 +13,7 @@ import com.calrito.others.ResourceUtils
  * Modal dialog telling the user which feature needs a paid membership; callBack receives 0 when
  * the user stays on the free plan, 1 when they choose to upgrade.
  */
-class UpgradeToPremium(context: Context, private val callBack1:ShowMembershipInvalidate,private val callBack: CallBack<Int>) : BaseDialog(context) {
+class UpgradeToPremium(context: Context, private val callBack1:ShowMembershipInvalidate,private val callBack: CallBack<in Int>) : BaseDialog(context) {
     enum class  ShowMembershipInvalidate{
         Vent,
         MyJourney,

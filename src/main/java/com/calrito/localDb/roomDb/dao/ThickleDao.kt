@@ -11,8 +11,11 @@ interface ThickleDao
     @Insert
     fun insert(bean: EgoThickleBean)
 
-    @Query("select * from egoThickle")
-    fun getAll(): List<EgoThickleBean>
+    @get:Query("select * from egoThickle")
+    val all: List<EgoThickleBean>
+
+    @Query("update egoThickle set playedTime = :playedTime where id = :id")
+    fun update(playedTime: String, id: Int)
 
     @Query("select * from egoThickle where id = :id")
     fun getById(id: Int): EgoThickleBean?

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class GooglePlayActivity : CalritoBaseActivity(), PurchasesUpdatedListener,
+open class GooglePlayActivity : CalritoBaseActivity(), PurchasesUpdatedListener,
     PurchaseHistoryResponseListener {
 
     lateinit var billingClient: BillingClient
@@ -186,7 +186,7 @@ class GooglePlayActivity : CalritoBaseActivity(), PurchasesUpdatedListener,
                 BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                     .setOldPurchaseToken(existingPurchaseToken)
                     // charge the full price immediately
-                    .setReplaceProrationMode(5)
+                    .setSubscriptionReplacementMode(5)
                     .build()
             )
             billingClient.launchBillingFlow(

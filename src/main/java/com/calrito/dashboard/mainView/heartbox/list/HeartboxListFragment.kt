@@ -93,7 +93,7 @@ class HeartboxListFragment : Fragment() {
                 if (SharedPref.get().get("isJourneyCompletedTTV", false) == true)
                     // A finished journey shows the completion dialog instead of opening the
                     // questions. Its callback does nothing.
-                    JourneyDoneDialogDismmissible(context as Activity, 0, object : CallBack<Int?>() {
+                    JourneyDoneDialogDismmissible(context as Activity, 0, object : CallBack<Int>() {
                         override fun onSuccess(t: Int?) {}
                     }).show()
                 else {
@@ -101,7 +101,7 @@ class HeartboxListFragment : Fragment() {
                 }
             } else {
                 if (SharedPref.get().get("isJourneyCompletedWithin", false) == true) {
-                    JourneyDoneDialogDismmissible(context as Activity, 0, object : CallBack<Int?>() {
+                    JourneyDoneDialogDismmissible(context as Activity, 0, object : CallBack<Int>() {
                         override fun onSuccess(t: Int?) {}
                     }).show()
 

@@ -209,7 +209,7 @@ class ReflectionsJournalFragment : Fragment() {
                 if (SharedPref.get().get("isJourneyCompletedTTV", false) == true) {
                     // The context is cast to Activity, so this fragment must be hosted directly in
                     // an Activity.
-                    JourneyDoneDialogDismmissible(context as Activity, 0, object : CallBack<Int?>() {
+                    JourneyDoneDialogDismmissible(context as Activity, 0, object : CallBack<Int>() {
                         override fun onSuccess(t: Int?) {}
                     }).show()
                 }else {
@@ -217,7 +217,7 @@ class ReflectionsJournalFragment : Fragment() {
                 }
             }else {
                 if (SharedPref.get().get("isJourneyCompletedWithin", false) == true) {
-                    JourneyDoneDialogDismmissible(context as Activity, 0, object : CallBack<Int?>() {
+                    JourneyDoneDialogDismmissible(context as Activity, 0, object : CallBack<Int>() {
                         override fun onSuccess(t: Int?) {}
                     }).show()
                 }else {
@@ -240,7 +240,7 @@ class ReflectionsJournalFragment : Fragment() {
         }
         // The scroll button hides once the scroll view reaches the bottom and reappears otherwise.
         binding.main.setListener {
-            if (binding.main.isReachedBottom) {
+            if (binding.main.isReachedBottom()) {
                 binding.fbScroll.visibility = View.GONE
             } else {
                 binding.fbScroll.visibility = View.VISIBLE

@@ -143,11 +143,10 @@ class AudioPlayDialog(
         }
         // Not exported, so only broadcasts from this app can reach the receiver. It is registered
         // on the "TRACKS_TRACKS" action.
-        ContextCompat.registerReceiver(
-            context,
+        context.registerReceiver(
             broadcastReceiver,
             IntentFilter("TRACKS_TRACKS"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         context.startService(Intent(context, OnClearFromRecentService::class.java))
         // The first notification shows the pause icon because playback begins automatically once

@@ -61,7 +61,7 @@ open class LibraryCommonFragment : LibraryComponent() {
                 deeplinkUrl = bundle.getString("VIDEO_URl")
             }
             if (bundle.containsKey("Tooltip")) {
-                toolTipAvailable = true
+                isToolTipAvailable = true
             }
             // A finished journey takes precedence over the flow completion popup
             if (bundle.containsKey("SHOW_SUCCESS_POPUP_AFTER_FLOW_COMPLETED")
@@ -85,27 +85,27 @@ open class LibraryCommonFragment : LibraryComponent() {
         // returns false at once, so the caller does nothing now and the user has to tap again
         // after granting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ActivityCompat.checkSelfPermission(requireContext(), getRecordPermissions13()) !=
+            if (ActivityCompat.checkSelfPermission(requireContext(), recordPermissions13) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
                 // The request is skipped when the fragment is detached, since requireActivity()
                 // would throw; false is still returned so no download starts.
                 if (activity != null) {
                     ActivityCompat.requestPermissions(
-                        requireActivity(), arrayOf(getRecordPermissions13()),
-                        getSTORAGE_PERMISSION()
+                        requireActivity(), arrayOf(recordPermissions13),
+                        STORAGE_PERMISSION
                     )
                 }
                 return false
             }
         } else {
-            if (ActivityCompat.checkSelfPermission(requireContext(), getRecordPermissions()) !=
+            if (ActivityCompat.checkSelfPermission(requireContext(), recordPermissions) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
                 if (activity != null) {
                     ActivityCompat.requestPermissions(
-                        requireActivity(), arrayOf(getRecordPermissions()),
-                        getSTORAGE_PERMISSION()
+                        requireActivity(), arrayOf(recordPermissions),
+                        STORAGE_PERMISSION
                     )
                 }
                 return false
@@ -150,12 +150,12 @@ open class LibraryCommonFragment : LibraryComponent() {
     fun downloadAndPlaySacredPulseAudio(info: SacredGeometryPulseFreeData) {
         val downloadFileFromUrl = DownloadFileFromUrl()
         downloadFileFromUrl.execute(
-            RetrofitClient.BASE_URL + "audios/" + info.getAudio_file(),
-            info.getAudio_file(),
-            info.getMedia_name()
+            RetrofitClient.BASE_URL + "audios/" + info.audio_file,
+            info.audio_file,
+            info.media_name
         )
         if (activity != null) {
-            AudioPlayDialog(requireActivity(), info.getAudio_file(), info.getMedia_name(),true).show()
+            AudioPlayDialog(requireActivity(), info.audio_file, info.media_name,true).show()
         }
     }
 
@@ -173,10 +173,10 @@ open class LibraryCommonFragment : LibraryComponent() {
             try {
                 hideBonusProgress()
                 val mData = Gson().fromJson(bonusData, BonusData::class.java)
-                val list = mData.getFree_data()
+                val list = mData.free_data
                 // A null premium list throws here and the catch swallows it, leaving the bonus
                 // section with its progress hidden and neither a list nor the no-video view.
-                list.addAll(mData.getPremium_data()!!)
+                list.addAll(mData.premium_data!!)
                 bonusRecyclerView?.adapter = BonusAdapter(list, activity, planID)
                 val totalVideos = "Total: " + videosText(list!!.size)
                 bonusTotalVideos?.text = totalVideos
@@ -264,7 +264,7 @@ open class LibraryCommonFragment : LibraryComponent() {
                 } else {
                     flowsRecyclerview.adapter = mUserMembership?.let {
                         FlowAdapter(
-                            list, activity, flowClickCallBack, planID, it
+                            list, activity, flowClickCallBack!!, planID, it
                         )
                     }
                     val totalVideos = "Total: " + videosText(list.size)
@@ -290,15 +290,15 @@ open class LibraryCommonFragment : LibraryComponent() {
                 // try only guards hideAlignmentProgress().
                 try {
                     val mData = Gson().fromJson(jsonObject, _30SecondResponse::class.java)
-                    val mSecondTuneUpData = mData.getFree_data()
-                    mSecondTuneUpData!!.addAll(mData.getPremium_data()!!)
+                    val mSecondTuneUpData = mData.free_data
+                    mSecondTuneUpData!!.addAll(mData.premium_data!!)
                     if (mSecondTuneUpData == null || mSecondTuneUpData.isEmpty()) {
                         emptySecondTuneUp()
                     } else {
                         // The 30-second and alignment lists share alignmentTotalVideos and
                         // emptySecondTuneUp(), so whichever response arrives last sets the
                         // displayed total.
-                        get30secondTuneUpRecylerView()?.adapter = mUserMembership?.let {
+                        _30secondTuneUpRecylerView?.adapter = mUserMembership?.let {
                             ThirtySecondAlignmentAdapter(
                                 mSecondTuneUpData,
                                 activity,
@@ -331,8 +331,8 @@ open class LibraryCommonFragment : LibraryComponent() {
             try {
                 hideSacredPulseProgress()
                 val mData = Gson().fromJson(jsonObject, SacredGeometryPulseResponse::class.java)
-                val list = mData.getFree_data()
-                list!!.addAll(mData.getPremium_data()!!)
+                val list = mData.free_data
+                list!!.addAll(mData.premium_data!!)
                 if (list == null || list.isEmpty()) {
                     emptySacredPulse()
                 } else {

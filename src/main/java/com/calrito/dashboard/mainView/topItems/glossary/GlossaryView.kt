@@ -26,9 +26,7 @@ class GlossaryView : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_glossary_view)
         webView = findViewById(R.id.wbTerms)
-        // The progress bar is looked up by an id from the LinkedIn SDK's resources, while
-        // showWebView and the client look it up by R.id.progressBar.
-        progress = findViewById(com.shantanudeshmukh.linkedinsdk.R.id.progressBar)
+        progress = findViewById(R.id.progressBar)
         webView!!.settings.javaScriptEnabled = true
         webView!!.settings.loadWithOverviewMode = true
         webView!!.settings.useWideViewPort = true

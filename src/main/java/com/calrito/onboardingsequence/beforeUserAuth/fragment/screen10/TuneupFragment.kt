@@ -135,7 +135,7 @@ class TuneupFragment : BaseOnboardingFragment() {
                             response.body(),
                             GetVideoBean::class.java
                         )
-                        setUpVideoUrl(getVideoBean.getData())
+                        setUpVideoUrl(getVideoBean.data)
                         viewGone(binding.loader)
                         viewVisible(binding.ivPlay)
                     } else {

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.calrito.R
-import com.calrito.dashboard.mainView.home.journeyQuestions.bean.TestVimeothumbnail
+import com.calrito.dashboard.mainView.home.journeyQuestions.common.bean.TestVimeothumbnail
 import com.calrito.dashboard.mainView.library.fullScreenVideo.FullScreenVideo
 import com.calrito.onboardingsequence.beforeUserAuth.fragment.BaseOnboardingFragment
 import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen3.ExerciseCompletedFragment

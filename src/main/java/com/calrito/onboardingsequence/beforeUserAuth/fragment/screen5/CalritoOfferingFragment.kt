@@ -55,7 +55,7 @@ class CalritoOfferingFragment : BaseOnboardingFragment() {
         binding.btVentout.setOnClickListener {
             val databaseClient: DatabaseClient = DatabaseClient.getInstance(context)
             // the vent box may only be used once before sign-up
-            if (databaseClient.appDatabase.accessVentDao().ventUsage) {
+            if (databaseClient.appDatabase.accessVentDao().getVentUsage()) {
                 showAlert()
             } else {
                 // Replaces the screen directly rather than through goToNextOnboardingFragment,
@@ -70,7 +70,7 @@ class CalritoOfferingFragment : BaseOnboardingFragment() {
         binding.btExpressGratitude.setOnClickListener {
             val databaseClient: DatabaseClient = DatabaseClient.getInstance(context)
             // the heart box may only be used once before sign-up
-            if (databaseClient.appDatabase.accessHeartDao().heartUsage) {
+            if (databaseClient.appDatabase.accessHeartDao().getHeartUsage()) {
                 showAlert()
             } else {
                 activity?.supportFragmentManager?.beginTransaction()

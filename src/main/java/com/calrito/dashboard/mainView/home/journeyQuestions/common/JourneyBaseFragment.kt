@@ -90,7 +90,7 @@ open class JourneyBaseFragment : Fragment() {
             qusLoader = context?.let {
                 // Same as showQusLoader but always shows the default percentage instead of the
                 // user's progress.
-                QusLoader(it, GetPercentGif.defalutPercentage)
+                QusLoader(it, GetPercentGif.getDefalutPercentage())
             }
             if (qusLoader != null) {
                 if (!qusLoader?.isShowing!!)
@@ -278,7 +278,7 @@ open class JourneyBaseFragment : Fragment() {
 
     protected fun showNoInternetPopup(callback: (Boolean) -> Unit) {
         try {
-            if (!App.get().isConnected) {
+            if (!App.get().isConnected()) {
                 // Logged when the device is offline, with an empty message.
                 Log.e("showNoInternetPopup: ", "")
                 CustomInternetConnectionDialog(

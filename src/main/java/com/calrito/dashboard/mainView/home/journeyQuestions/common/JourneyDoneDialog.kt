@@ -16,7 +16,7 @@ import com.calrito.others.CallBack
 class JourneyDoneDialog(
     private val mCtx: Activity,
     private val value: Int,
-    private val callback: CallBack<Int>
+    private val callback: CallBack<in Int>
 ) :
     BaseDialog(mCtx) {
     private lateinit var binding: DialogJourneycompleteBinding

@@ -441,7 +441,7 @@ class JourneyQuestions : PermissionActivity() {
             UpgradeToPremium(
                 this@JourneyQuestions,
                 UpgradeToPremium.ShowMembershipInvalidate.MyJourney,
-                object : CallBack<Int?>() {
+                object : CallBack<Int>() {
                     override fun onSuccess(response: Int?) {
                         // 1 opens the premium screen and finishes only this activity. Any other
                         // value goes home and clears the task.

@@ -76,7 +76,7 @@ class UpgradePlanActivity : BaseActivity() {
 
     private fun confirmPopupForPurchasingMembership() {
         // Until the membership details load, this opens with the default amount of 0.0 and id 0.
-        ConfirmMembershipDialog(this, premiumMemberShipAmount,object : CallBack<Int> {
+        ConfirmMembershipDialog(this, premiumMemberShipAmount,object : CallBack<Int>() {
             override fun onSuccess(t: Int?) {
                 // A zero from the dialog means no purchase; any other value starts payment, and a
                 // null value throws on the non-null assertion.
@@ -171,7 +171,7 @@ class UpgradePlanActivity : BaseActivity() {
      */
     private fun getAvailableMembership() {
         createDialogWithLayout(this, R.layout.dialog_loading)
-        MembershipDetailsHelper.getMembershipDetails(object : CallBack<Membership?> {
+        MembershipDetailsHelper.getMembershipDetails(object : CallBack<Membership?>() {
             override fun onSuccess(t: Membership?) {
                 HideDialog()
                 // A null result leaves the default id, amount and plan in place.

@@ -67,7 +67,7 @@ class EndOfJourneyAdapter(private val ansList: List<EndOfJourneyBean.Datum>) :
             subjectiveView?.let { Utils.viewVisible(it) }
             // The header argument is not used here, so the numbered prefix never appears in the
             // field.
-            subjectiveView?.text = Html.fromHtml((reviewAnswer))
+            subjectiveView?.setText(Html.fromHtml((reviewAnswer)))
 
         }
     }

@@ -176,7 +176,7 @@ class LibraryCircleFragment : LibraryCommonFragment(), SwipeRefreshLayout.OnRefr
         insightProgressBar = v.findViewById(R.id.pbInsight)
         flowsProgressBar = v.findViewById(R.id.pbFlows)
         alignmentProgressBar = v.findViewById(R.id.pbAlignment)
-        `30secondTuneUpRecylerView` = v.findViewById(R.id.rvAlignmentVideos)
+        _30secondTuneUpRecylerView = v.findViewById(R.id.rvAlignmentVideos)
         noAlignmentVideos = v.findViewById(R.id.tvNoAlignmentVideo)
         noInsightVideo = v.findViewById(R.id.tvNoExplainerVideo)
         alignmentTotalVideos = v.findViewById(R.id.tvAlignmentTotal)
@@ -191,12 +191,12 @@ class LibraryCircleFragment : LibraryCommonFragment(), SwipeRefreshLayout.OnRefr
         sacredGeometryPulseRecyclerView.addItemDecoration(ItemDecoration())
         bonusRecyclerView?.addItemDecoration(ItemDecoration())
         insightRecylerview?.addItemDecoration(ItemDecoration())
-        `30secondTuneUpRecylerView`?.addItemDecoration(ItemDecoration())
+        _30secondTuneUpRecylerView?.addItemDecoration(ItemDecoration())
         // One snap helper is attached to all four lists so each one snaps items to its start.
         helper.attachToRecyclerView(sacredGeometryPulseRecyclerView)
         helper.attachToRecyclerView(insightRecylerview)
         helper.attachToRecyclerView(bonusRecyclerView)
-        helper.attachToRecyclerView(`30secondTuneUpRecylerView`)
+        helper.attachToRecyclerView(_30secondTuneUpRecylerView)
     }
 
     private fun checkBundleValues() {
@@ -260,14 +260,14 @@ class LibraryCircleFragment : LibraryCommonFragment(), SwipeRefreshLayout.OnRefr
             HomeMembershipHelper.getCurrentMembershipWithCallBack { membership: UserMembership? ->
                 // Expired membership or membership id 1 clears the plan flag; any other valid membership sets it
                 if (membership != null && !membership.membershipValidity) {
-                    setPlanID(false)
+                    planID = false
                 } else if (membership?.currentMembershipDetails?.membershipId == 1) {
-                    setPlanID(false)
+                    planID = false
                 } else if (membership != null && membership.membershipValidity) {
                     val currentMemberShip = membership.currentMembershipDetails
                     // A valid membership with no details still counts as a paid plan.
                     if (currentMemberShip == null || currentMemberShip.membershipId != 1) {
-                        setPlanID(true)
+                        planID = true
                     }
                 }
                 // The membership is stored even when null, replacing any earlier value.
@@ -296,7 +296,7 @@ class LibraryCircleFragment : LibraryCommonFragment(), SwipeRefreshLayout.OnRefr
         }
 
     private fun get30SecondsVideos() {
-        LibraryHelper.getLibraryVideoResponse(SharedPref.get().get("journey_ID", -1).toString(), "30_second_tune_ups", `30secondCallBack`)
+        LibraryHelper.getLibraryVideoResponse(SharedPref.get().get("journey_ID", -1).toString(), "30_second_tune_ups", _30secondCallBack)
     }
 
     private val bonusVideos: Unit

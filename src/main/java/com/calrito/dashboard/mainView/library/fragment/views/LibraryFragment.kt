@@ -96,35 +96,35 @@ class LibraryFragment : LibraryCommonFragment(), SwipeRefreshLayout.OnRefreshLis
         checkBundleValues()
         // The library tooltip is checked after the views and bundle are processed, so it may show
         // while an activity started by checkBundleValues is opening.
-        if (isToolTipAvailable())
+        if (isToolTipAvailable)
             showToolTipForLibrary()
 
     }
 
     private fun setUpViews(v: View) {
-        setInsightTotalVideos(v.findViewById(R.id.tvInsightTotal))
-        setGlossaryView(v.findViewById(R.id.ivGlossary))
-        setScrollview(v.findViewById(R.id.sVLibrary))
-        setFlowsRecyclerview(v.findViewById(R.id.rvMyLibrary))
-        setFlowTotalVideos(v.findViewById(R.id.tvFlowsTotal))
-        setBonusTotalVideos(v.findViewById(R.id.tvBonusTotal))
-        setInsightRecylerview(v.findViewById(R.id.rvExplainer))
-        setBonusRecyclerView(v.findViewById(R.id.rvBonusVideos))
-        setBonusProgressBar(v.findViewById(R.id.pbBonus))
-        setInsightProgressBar(v.findViewById(R.id.pbInsight))
-        setFlowsProgressBar(v.findViewById(R.id.pbFlows))
-        setAlignmentProgressBar(v.findViewById(R.id.pbAlignment))
-        setAlignmentRecyclerView(v.findViewById(R.id.rvAlignmentVideos))
-        setNoAlignmentVideos(v.findViewById(R.id.tvNoAlignmentVideo))
-        setNoInsightVideo(v.findViewById(R.id.tvNoExplainerVideo))
-        setAlignmentTotalVideos(v.findViewById(R.id.tvAlignmentTotal))
-        setNoFlowVideo(v.findViewById(R.id.tvNoFlowVideo))
-        setNoBonusVideo(v.findViewById(R.id.tvNoBonusVideo))
-        setSwipeRefreshLayout(v.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout))
-        setInsightHeader(v.findViewById(R.id.tvInsightHeader))
-        setHeartfulNessFlowsHeader(v.findViewById(R.id.tvHeartFulNessFlows))
-        setSecondTuneUptHeader(v.findViewById(R.id.tvSecondTuneUp))
-        setBonusHeader(v.findViewById<TextView>(R.id.tvBonusHeader))
+        insightTotalVideos = v.findViewById(R.id.tvInsightTotal)
+        glossaryView = v.findViewById(R.id.ivGlossary)
+        scrollview = v.findViewById(R.id.sVLibrary)
+        flowsRecyclerview = v.findViewById(R.id.rvMyLibrary)
+        flowTotalVideos = v.findViewById(R.id.tvFlowsTotal)
+        bonusTotalVideos = v.findViewById(R.id.tvBonusTotal)
+        insightRecylerview = v.findViewById(R.id.rvExplainer)
+        bonusRecyclerView = v.findViewById(R.id.rvBonusVideos)
+        bonusProgressBar = v.findViewById(R.id.pbBonus)
+        insightProgressBar = v.findViewById(R.id.pbInsight)
+        flowsProgressBar = v.findViewById(R.id.pbFlows)
+        alignmentProgressBar = v.findViewById(R.id.pbAlignment)
+        alignmentRecyclerView = v.findViewById(R.id.rvAlignmentVideos)
+        noAlignmentVideos = v.findViewById(R.id.tvNoAlignmentVideo)
+        noInsightVideo = v.findViewById(R.id.tvNoExplainerVideo)
+        alignmentTotalVideos = v.findViewById(R.id.tvAlignmentTotal)
+        noFlowVideo = v.findViewById(R.id.tvNoFlowVideo)
+        noBonusVideo = v.findViewById(R.id.tvNoBonusVideo)
+        swipeRefreshLayout = v.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        insightHeader = v.findViewById(R.id.tvInsightHeader)
+        heartfulNessFlowsHeader = v.findViewById(R.id.tvHeartFulNessFlows)
+        secondTuneUptHeader = v.findViewById(R.id.tvSecondTuneUp)
+        bonusHeader = v.findViewById<TextView>(R.id.tvBonusHeader)
 
         // A single snap helper instance is attached to all four lists.
         val snapHelper: SnapHelper = StartSnapHelper()
@@ -148,7 +148,7 @@ class LibraryFragment : LibraryCommonFragment(), SwipeRefreshLayout.OnRefreshLis
         if (recommendFlow != null) {
             val intent = Intent(activity?.applicationContext, RecommendedFlow::class.java)
             intent.putExtra("VIDEO_URl", recommendFlow)
-            if (getShowPopUpForDailySession()){
+            if (showPopUpForDailySession){
                 Log.e("checkBundleValues: ","SHOW_POP_FOR_DAILY_SESSION" )
                 intent.putExtra("SHOW_POP_FOR_DAILY_SESSION", "yes")
             }
@@ -164,13 +164,13 @@ class LibraryFragment : LibraryCommonFragment(), SwipeRefreshLayout.OnRefreshLis
             val intent = Intent(activity?.applicationContext, DeepLinkActivityCalrito::class.java)
             intent.putExtra("VIDEO_URl", deeplinkUrl)
             startActivity(intent)
-        }else if (IfJourneyEndedP && recommendFlow==null){
+        }else if (ifJourneyEndedP && recommendFlow==null){
             JourneyHelperClass.gotToEndOfJourney(requireActivity())
-        }else if (getShowPopUpForDailySession()){
+        }else if (showPopUpForDailySession){
             context?.let {
                 // On confirmation, finishAffinity closes every activity in this task, leaving
                 // JourneyQuestions as the only screen.
-                val back = object : CallBack<Int?> {
+                val back = object : CallBack<Int?>() {
                     override fun onSuccess(output: Int?) {
                         val intent = Intent(context, JourneyQuestions::class.java)
                         intent.putExtra("goto","GOTO_PREVIOUS_JOURNAL")
@@ -191,12 +191,12 @@ class LibraryFragment : LibraryCommonFragment(), SwipeRefreshLayout.OnRefreshLis
             if (usermembership == null || usermembership.membershipValidity) {
                 // Membership id 1 sets the plan flag to false even while valid. A null membership
                 // falls into this branch but sets no plan at all.
-                if (usermembership?.currentMembershipDetails?.membershipId==1) setPlanID(false)
-                else if (usermembership != null) setPlanID(true)
+                if (usermembership?.currentMembershipDetails?.membershipId==1) planID = false
+                else if (usermembership != null) planID = true
             } else {
-                setPlanID(false)
+                planID = false
             }
-            setMUserMembership(usermembership)
+            mUserMembership = usermembership
             val flowId : Int? = SharedPref.get().get("journey_ID",0)
             // A journey_ID of 0 is the stored default and means no journey is selected, so no
             // video lists are requested; progress is still fetched below.

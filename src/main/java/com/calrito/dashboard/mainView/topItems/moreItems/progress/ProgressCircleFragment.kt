@@ -90,7 +90,7 @@ class ProgressCircleFragment : HomeBaseFragment() {
         // The scroll button is hidden once the bottom is reached and shown again on any scroll
         // away from it.
         binding.main.setListener {
-            if (binding.main.isReachedBottom) {
+            if (binding.main.isReachedBottom()) {
                 binding.fbScroll.visibility = View.GONE
             } else
                 binding.fbScroll.visibility = View.VISIBLE

@@ -141,7 +141,7 @@ class SettingActivity : CalritoBaseActivity(), View.OnClickListener {
         super.onStart()
         // The profile request is posted 200 ms after onStart instead of run inline. With no
         // connection, the internet dialog is shown and the profile is not requested.
-        Handler(Looper.getMainLooper()).postDelayed({ if (App.get().isConnected) getUserDetails() else showInternetDialog() },200)
+        Handler(Looper.getMainLooper()).postDelayed({ if (App.get().isConnected()) getUserDetails() else showInternetDialog() },200)
         // The prefs are re-read on every start, so a reminder saved on a screen opened from here
         // shows up on return.
         sharedPref = SharedPref(this)
@@ -161,11 +161,11 @@ class SettingActivity : CalritoBaseActivity(), View.OnClickListener {
     }
 
     private fun showInternetDialog() {
-        val dialog = InternetConnectionDialog(this@SettingActivity, 0, object : CallBack<Int?> {
+        val dialog = InternetConnectionDialog(this@SettingActivity, 0, object : CallBack<Int?>() {
             override fun onSuccess(position: Int?) {
                 // The dialog keeps coming back until a connection exists. Only position 0 then
                 // retries the profile load.
-                if (!App.get().isConnected){
+                if (!App.get().isConnected()){
                     showInternetDialog()
                     return
                 }

@@ -81,7 +81,7 @@ class UpdateProfile : PermissionActivity(), View.OnClickListener {
 
     fun popUpInternetConnectionDialog() {
         val loginDialog =
-            InternetConnectionDialog(this, object : CallBack<Int> {
+            InternetConnectionDialog(this, object : CallBack<Int>() {
                 override fun onSuccess(resultCode: Int?) {
                     if (!App.get().isConnected()) {
                         popUpInternetConnectionDialog()

@@ -56,7 +56,7 @@ class VentboxListFragment : Fragment(), AudioListAdapter.onItemListClick {
         allFiles.clear()
         // This replaces the list rather than refilling it, so the adapter must be rebuilt below.
         // The clear() above only empties the previous instance.
-        allFiles = DatabaseClient.getInstance(context).appDatabase.thickleDao().all
+        allFiles = DatabaseClient.getInstance(context).appDatabase.thickleDao().all.toMutableList()
         // v is assigned in onViewCreated, which runs before onStart, so the lookups here see the
         // inflated layout. With no stored recordings, only the empty-state text is shown and no
         // adapter is attached.
@@ -152,7 +152,7 @@ class VentboxListFragment : Fragment(), AudioListAdapter.onItemListClick {
             if (isFromVideo) {
                 if (SharedPref.get().get("isJourneyCompletedTTV", false) == true) {
                     JourneyDoneDialogDismmissible(context as Activity, 0,
-                        object : CallBack<Int?>() {
+                        object : CallBack<Int>() {
                             override fun onSuccess(data: Int?) {
 
                             }
@@ -163,7 +163,7 @@ class VentboxListFragment : Fragment(), AudioListAdapter.onItemListClick {
             } else {
                 if (SharedPref.get().get("isJourneyCompletedWithin", false) == true) {
                     JourneyDoneDialogDismmissible(context as Activity, 0,
-                        object : CallBack<Int?>() {
+                        object : CallBack<Int>() {
                             override fun onSuccess(data: Int?) {
 
                             }

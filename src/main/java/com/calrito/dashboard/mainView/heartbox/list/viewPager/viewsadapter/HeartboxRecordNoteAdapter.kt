@@ -12,7 +12,7 @@ import com.calrito.others.CallBack
 import com.calrito.others.DateAgo
 import java.text.SimpleDateFormat
 
-class HeartboxRecordNoteAdapter(val notes: List<HeartBoxBean>, val callBack: CallBack<HeartBoxBean?>): RecyclerView.Adapter<HeartboxRecordNoteAdapter.ViewHolder>() {
+class HeartboxRecordNoteAdapter(val notes: List<HeartBoxBean>, val callBack: CallBack<in HeartBoxBean>): RecyclerView.Adapter<HeartboxRecordNoteAdapter.ViewHolder>() {
 
     /**
      * createdAt must follow this underscore-separated pattern, or parse throws while the row

@@ -30,7 +30,7 @@ class VoiceNoteListFragment : Fragment() {
      * One callback serves both row actions: a bean with deleteAction set asks for confirmation,
      * and any other bean is logged as played and opens the player.
      */
-    private val callBack: CallBack<HeartBoxBean> = object : CallBack<HeartBoxBean> {
+    private val callBack: CallBack<HeartBoxBean> = object : CallBack<HeartBoxBean>() {
         override fun onSuccess(t: HeartBoxBean?) {
             if (t == null) return
             // The note id goes to the player screen as a string under the "id" key.

@@ -217,7 +217,7 @@ class EndOfDailySequenceFragment : BaseEODFragment() {
         // The complete-profile dialog is offered only when the server has no email and the user
         // did not register via gmail.
         if (Utils.isEmptyString(userMail) && SharedPref.get().getStringValue("registerVia") != "gmail") {
-            context?.let { CompleteProfileDialog(it,object: CallBack<CompleteProfileBean?> {
+            context?.let { CompleteProfileDialog(it,object: CallBack<CompleteProfileBean?>() {
                     override fun onSuccess(t: CompleteProfileBean?) {
                         saveCompleteProfile(t)
                     }
@@ -230,7 +230,7 @@ class EndOfDailySequenceFragment : BaseEODFragment() {
         // appearing on later days.
         SharedPref.get().save("isInAppReviewCame", true)
         context?.let {
-            EnjoyingCalritoDialog(it, object : CallBack<Int?> {
+            EnjoyingCalritoDialog(it, object : CallBack<Int?>() {
                 override fun onSuccess(response: Int?) {
                     if (response == 1) {
                         showReviewPopUpForGooglePlay()

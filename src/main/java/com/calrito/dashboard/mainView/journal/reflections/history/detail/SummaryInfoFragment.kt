@@ -48,7 +48,7 @@ class SummaryInfoFragment : BaseFragment() {
         binding.svText.requestFocus(View.FOCUS_UP)
 
         binding.svText.setListener {
-            if (binding.svText.isReachedBottom) {
+            if (binding.svText.isReachedBottom()) {
                 binding.ivNextContent.visibility = View.GONE
             } else {
                 binding.ivNextContent.visibility = View.VISIBLE

@@ -203,7 +203,7 @@ class DeleteAccount : BaseActivity(), View.OnClickListener {
      * deletes directly without the email checks.
      */
     fun popUpInternetConnectionDialog() {
-        InternetConnectionDialog(this, object : CallBack<Int?> {
+        InternetConnectionDialog(this, object : CallBack<Int?>() {
             override fun onSuccess(model: Int?) {
                 if (!App.get().isConnected()) {
                     popUpInternetConnectionDialog()

@@ -426,7 +426,7 @@ class EditPublicInformation : PermissionActivity(), View.OnClickListener {
     }
 
 
-    private var onSelectItem = object : CallBack<PublicInfoAvatarBean.Datum> {
+    private var onSelectItem = object : CallBack<PublicInfoAvatarBean.Datum>() {
         override fun onSuccess(response: PublicInfoAvatarBean.Datum?) {
             // Choosing the avatar already stored on the server clears avatarImageName, so saving
             // does not resend the same name and a picked photo file can be uploaded instead.

@@ -42,7 +42,7 @@ class InspirationNotification(dashboard: NotificationViewFragment) : HomeBaseFra
 
 
     // Shares the selected quote through the system chooser
-    private val onSelectedItem=object :CallBack<NotificationBean.Datum>{
+    private val onSelectedItem=object :CallBack<NotificationBean.Datum>() {
         override fun onSuccess(t: NotificationBean.Datum?) {
             try {
                 t ?: return

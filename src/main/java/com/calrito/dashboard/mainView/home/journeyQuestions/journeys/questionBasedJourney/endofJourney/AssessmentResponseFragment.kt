@@ -67,7 +67,7 @@ class AssessmentResponseFragment : BaseFragment(), View.OnClickListener {
         getAssessmentResponseQuestions()
         // Hide the "more content" arrow once the list is scrolled to the bottom
         nestedScrollView.setListener {
-            if (nestedScrollView.isReachedBottom) {
+            if (nestedScrollView.isReachedBottom()) {
                 ivNextContent.visibility = View.GONE
             } else {
                 ivNextContent.visibility = View.VISIBLE

@@ -73,7 +73,7 @@ class EndOfJourneyInit : BaseFragment(), View.OnClickListener {
          * Show/hide the floating arrow depending on the view height and position
          */
         svText.setListener {
-            if (svText.isReachedBottom
+            if (svText.isReachedBottom()
             ) {
                 ivNextContent.visibility = View.GONE
 

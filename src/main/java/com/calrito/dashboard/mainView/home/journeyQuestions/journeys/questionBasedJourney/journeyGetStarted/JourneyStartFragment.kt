@@ -92,7 +92,7 @@ class JourneyStartFragment : JourneyBaseFragment() {
             // Zero is treated as "no stored journey", so a stored id of 0 never overrides the
             // argument.
             if (jonryid != 0) {
-                val jid = SharedPref.get().get<Int>("journey_ID")
+                val jid = SharedPref.get().get("journey_ID") as Int
                 journeyId = jid
             }
             if (arguments.containsKey("extra_selected_journey_name")) {

@@ -53,7 +53,7 @@ class VBAssessmentResponseFragment : BaseFragment(), View.OnClickListener {
 
         // Hide the scroll-down arrow once the bottom of the content is reached
         scrollView.setListener {
-            if (scrollView.isReachedBottom) {
+            if (scrollView.isReachedBottom()) {
                 ivNextData.visibility = View.GONE
             } else {
                 ivNextData.visibility = View.VISIBLE

@@ -89,11 +89,10 @@ class VBQuestions : VBHelper() {
         binding.journeyName.text = SharedPref.get().getStringValue("journeName")
         // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts from this app.
         context?.let {
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 mMessageReceiver,
                 IntentFilter("BROADCAST_SHOW_QUESTION_VIEW"),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         }
         prepareQuestionAudio()
@@ -234,7 +233,7 @@ class VBQuestions : VBHelper() {
         }
     }
 
-    private val selectedItem: CallBack<Answer> = object : CallBack<Answer> {
+    private val selectedItem: CallBack<Answer> = object : CallBack<Answer>() {
         override fun onSuccess(ans: Answer?) {
             ans ?: return
             // Audio is reset and released before any navigation, so this player is unusable

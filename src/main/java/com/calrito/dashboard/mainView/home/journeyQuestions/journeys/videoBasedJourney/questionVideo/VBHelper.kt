@@ -68,7 +68,7 @@ open class VBHelper : JourneyBaseFragment() {
             if (bundle != null) {
                 // Fall back to the stored journey id when the default lookup yields 0
                 if (this.journeyId == 0) {
-                    this.journeyId = SharedPref.get().get("journey_ID")
+                    this.journeyId = SharedPref.get().get("journey_ID") as Int
                 }
                 if (bundle.containsKey("extra_selected_journey_name")) {
                     selectedJourneyName = bundle.getString("extra_selected_journey_name")

@@ -222,7 +222,7 @@ class DeleteAccount : BaseFragment() {
     fun popUpInternetConnectionDialog() {
         context?.let {
             InternetConnectionDialog(
-                it, object : CallBack<Int> {
+                it, object : CallBack<Int>() {
                     override fun onSuccess(data: Int) {
                         if (!App.get().isConnected()) {
                             popUpInternetConnectionDialog()

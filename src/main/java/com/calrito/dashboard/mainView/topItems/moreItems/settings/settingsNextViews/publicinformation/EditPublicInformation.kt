@@ -385,7 +385,7 @@ class EditPublicInformation : BaseFragment() {
 
     //Avatar Section
     // Choosing the avatar that is already saved clears the pending selection.
-    private var onSelectItem: CallBack<Datum> = object : CallBack<Datum> {
+    private var onSelectItem: CallBack<Datum> = object : CallBack<Datum>() {
         override fun onSuccess(t: Datum?) {
             // Picking the avatar that is already stored leaves avatarImageName null. A photo
             // chosen earlier is then uploaded, or else the stored name is sent again.

@@ -50,7 +50,7 @@ class ReminderListFragment : Fragment() {
         // Clearing first means repeated loads replace the rows rather than appending duplicates.
         list.clear()
         val listData =
-            DatabaseClient.getInstance(context).appDatabase.reminderDao().all
+            DatabaseClient.getInstance(context).appDatabase.reminderDao().getAll()
         // A null result from the DAO is treated as an empty list and shows the empty-state text.
         if (listData != null) {
             list.addAll(listData)

@@ -117,7 +117,7 @@ class ResetPassword : BaseFragment() {
      */
     fun popUpInternetConnectionDialog() {
         context?.let {
-            InternetConnectionDialog(it, object : CallBack<Int> {
+            InternetConnectionDialog(it, object : CallBack<Int>() {
                 override fun onSuccess(t: Int?) {
                     if (!App.get().isConnected()) {
                         popUpInternetConnectionDialog()

@@ -41,7 +41,7 @@ import com.calrito.others.ErrorUtils
 import com.calrito.others.Toaster
 import com.calrito.others.Utils
 import com.calrito.retrofit.RetrofitClient
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -81,8 +81,8 @@ class UpdateProfile : BaseFragment(){
         getProfileDetails()
         // The receiver is not exported, so only broadcasts sent from inside this app with the
         // action "UPDATE_PROFILE_BROADCAST" reach it.
-        context?.let { ContextCompat.registerReceiver(it, mMessageReceiver,
-            IntentFilter("UPDATE_PROFILE_BROADCAST"),ContextCompat.RECEIVER_NOT_EXPORTED) }
+        context?.let { it.registerReceiver(mMessageReceiver,
+            IntentFilter("UPDATE_PROFILE_BROADCAST"),Context.RECEIVER_NOT_EXPORTED) }
         return view
     }
 
@@ -314,7 +314,7 @@ class UpdateProfile : BaseFragment(){
                 // gallery or the broadcast in this session.
                 if(fil!=null){
                     builder.addFormDataPart("image", fil?.name,
-                        RequestBody.create(MediaType.parse("multipart/form-data"), fil!!)
+                        RequestBody.create("multipart/form-data".toMediaTypeOrNull(), fil!!)
                     )
                 }
             } catch (e: Exception) { }

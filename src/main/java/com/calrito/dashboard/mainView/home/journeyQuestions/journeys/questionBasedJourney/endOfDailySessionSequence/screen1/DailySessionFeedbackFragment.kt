@@ -77,7 +77,7 @@ class DailySessionFeedbackFragment : BaseFragment() {
         // The scroll-down arrow hides once the bottom is reached and shows again when scrolled
         // back up.
         binding.main.setListener {
-            if (binding.main.isReachedBottom) {
+            if (binding.main.isReachedBottom()) {
                 binding.ivNext.visibility = View.GONE
             } else {
                 binding.ivNext.visibility = View.VISIBLE
@@ -216,21 +216,21 @@ class DailySessionFeedbackFragment : BaseFragment() {
 
     var listener: JQRetrofitRequest.Listener = object : JQRetrofitRequest.Listener {
         // On success the loader is not hidden here; onResponse is relied on to hide it.
-        override fun onRetrofitRequestSuccess(quesBean: JourneyBean) {
+        override fun onRetrofitRequestSuccess(quesBean: JourneyBean?) {
             homeLibraryNavigation()
         }
 
         // This is the only listener outcome that leaves the user on this screen.
-        override fun onRetrofitRequestError(error: String, requestName: String) {
+        override fun onRetrofitRequestError(error: String?, requestName: String?) {
             hideQusLoader()
             Toaster.somethingWentWrong()
         }
 
-        override fun onRetrofitRequestServerError(error: String) {
+        override fun onRetrofitRequestServerError(error: String?) {
             homeLibraryNavigation()
         }
 
-        override fun onJourneyFinished(status: String) {
+        override fun onJourneyFinished(status: String?) {
             ansData?.let { saveLastAnswer(it) }
         }
 

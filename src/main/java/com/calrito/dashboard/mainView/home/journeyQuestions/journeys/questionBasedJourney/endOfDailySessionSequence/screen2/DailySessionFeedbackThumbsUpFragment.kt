@@ -100,11 +100,11 @@ class DailySessionFeedbackThumbsUpFragment : JourneyBaseFragment() {
         // Every outcome leads on: success, a non-200 reply and a network failure all call
         // moveToNextScreen, so feedback never blocks the sequence.
         RetrofitClient.getUserDetails().create(RetrofitApi::class.java)
-            .saveSessionResponse(params)
-            .enqueue(object : Callback<JsonObject> {
+            .saveSessionResponse(params)!!
+            .enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(
-                    call: Call<JsonObject>,
-                    response: Response<JsonObject>
+                    call: Call<JsonObject?>,
+                    response: Response<JsonObject?>
                 ) {
                     try {
                         if (response.code() == 200 && response.isSuccessful) {
@@ -120,7 +120,7 @@ class DailySessionFeedbackThumbsUpFragment : JourneyBaseFragment() {
                     hideLoader()
                 }
 
-                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                     Log.e("OnFailure", t.localizedMessage)
                     hideLoader()
 

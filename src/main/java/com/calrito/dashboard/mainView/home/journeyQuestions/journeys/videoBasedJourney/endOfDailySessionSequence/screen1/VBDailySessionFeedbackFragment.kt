@@ -109,7 +109,7 @@ class VBDailySessionFeedbackFragment : BaseFragment() {
         // The down arrow is hidden once the user reaches the bottom, so it only appears while
         // there is more to scroll.
         binding.main.setListener {
-            if (binding.main.isReachedBottom) {
+            if (binding.main.isReachedBottom()) {
                 binding.ivNext.visibility = View.GONE
             } else {
                 binding.ivNext.visibility = View.VISIBLE

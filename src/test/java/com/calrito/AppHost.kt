@@ -1,0 +1,84 @@
+package com.calrito
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calrito.stubserver.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URI
+
+/** Starts screens the way Android would, against the backend stand-in, for the tests and StartApp. */
+object AppHost {
+
+    /** The backend stand-in on the port of the app's own setting. */
+    fun server(): StubServer =
+        StubServer.start(URI(RuntimeEnvironment.getApplication().getString(R.string.base_url)).port)
+
+    /** Runs the main looper for a while, so that answers from the stand-in reach their callbacks. */
+    fun idle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** The manifest's launcher intent. */
+    fun launcherIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    }
+
+    /**
+     * Creates and shows the intent's activity; while the shown activity finishes after starting
+     * another (as the launcher does), the next one is shown in its place. Returns the one left.
+     */
+    fun launch(intent: Intent): Activity {
+        var activity = start(intent)
+        while (activity.isFinishing) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            activity = start(next)
+        }
+        return activity
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The texts a person sees on the screen, top to bottom. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val found = mutableListOf<Pair<IntArray, String>>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) {
+                val place = IntArray(2).also { view.getLocationOnScreen(it) }
+                found += place to view.text.toString()
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found.sortedWith(compareBy({ it.first[1] }, { it.first[0] })).map { it.second }
+    }
+}
+
+/** Signs in to the stand-in as the app does and returns the token it hands out. */
+fun AppHost.signIn(email: String = "demo@calrito.test", password: String = "demo1234"): String {
+    server()
+    val base = RuntimeEnvironment.getApplication().getString(R.string.base_url)
+    val connection = java.net.URL(base + "api/login").openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.outputStream.use { it.write("email=$email&password=$password&device_type=android".toByteArray()) }
+    val body = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    return com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("success").get("token").asString
+}
