@@ -28,6 +28,12 @@ object AppHost {
         } while (System.currentTimeMillis() < end)
     }
 
+    /** Drops the app's database of an earlier test, so that this test's app opens its own. */
+    fun freshDatabase() {
+        com.calrito.localDb.roomDb.DatabaseClient::class.java.getDeclaredField("instance")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     /** The manifest's launcher intent. */
     fun launcherIntent(): Intent {
         val app = RuntimeEnvironment.getApplication()
@@ -81,4 +87,30 @@ fun AppHost.signIn(email: String = "demo@calrito.test", password: String = "demo
     connection.outputStream.use { it.write("email=$email&password=$password&device_type=android".toByteArray()) }
     val body = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     return com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("success").get("token").asString
+}
+
+/** Sends a request to the stand-in as the signed-in user whose token is saved, and returns the reply's body. */
+fun AppHost.api(path: String, form: String? = null): com.google.gson.JsonObject {
+    val base = RuntimeEnvironment.getApplication().getString(R.string.base_url)
+    val connection = java.net.URL(base + path).openConnection() as java.net.HttpURLConnection
+    connection.setRequestProperty("Authorization", "Bearer " + com.calrito.localDb.sharedPref.SharedPref.get().getStringValue("token"))
+    if (form != null) {
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(form.toByteArray()) }
+    }
+    val body = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
+    return com.google.gson.JsonParser.parseString(body).asJsonObject
+}
+
+/** Opens an account at the stand-in, as the app's sign-up sends it, and returns its (partial) token. */
+fun AppHost.register(email: String, password: String = "secret12"): String {
+    server()
+    val base = RuntimeEnvironment.getApplication().getString(R.string.base_url)
+    val connection = java.net.URL(base + "api/register").openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.outputStream.use { it.write("name=Asha&email=$email&password=$password&c_password=$password&register_type=native".toByteArray()) }
+    val body = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    return com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("success").get("partial_token").asString
 }

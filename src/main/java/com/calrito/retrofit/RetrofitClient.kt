@@ -58,7 +58,9 @@ object RetrofitClient {
             .build()
 
     private fun retrofit(baseUrl: String, client: OkHttpClient): Retrofit =
-        Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(gsonConverter).build()
+        Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(gsonConverter)
+            // Callbacks run on the main thread, as Retrofit's default on Android does.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
 
     // Sends the saved login token, read per request so login and logout take effect at once.
     private val authorized: Retrofit by lazy {

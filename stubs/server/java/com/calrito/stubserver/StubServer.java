@@ -167,6 +167,18 @@ public final class StubServer {
         return null;
     }
 
+    /** Copies of the entries of one kind ("recordings"...) stored for this address by any running stand-in. */
+    public static List<JsonObject> records(String email, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (StubServer s : RUNNING.values()) {
+            synchronized (s.store) {
+                Store.User u = s.store.byEmail(email);
+                if (u != null) s.store.records(u, kind).forEach(e -> out.add(e.deepCopy()));
+            }
+        }
+        return out;
+    }
+
     /** The last password-reset link "mailed" to this address by any running stand-in, or null. */
     public static String passwordResetLink(String email) {
         for (StubServer s : RUNNING.values()) {

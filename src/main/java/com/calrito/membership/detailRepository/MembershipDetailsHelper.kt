@@ -17,7 +17,7 @@ object MembershipDetailsHelper {
         callBack: CallBack<Membership?>
     ) {
         val getRequest = RetrofitClient.getRequest()
-        val getMembershipDetailService: Call<Membership?>? = getRequest.getMembershipDetail()
+        val getMembershipDetailService = getRequest.getMembershipDetail()
         getMembershipDetailService!!.enqueue(object : Callback<Membership?> {
             override fun onFailure(call: Call<Membership?>, t: Throwable) {
 

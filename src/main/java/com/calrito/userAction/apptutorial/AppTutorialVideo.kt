@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -31,6 +31,7 @@ import com.google.gson.JsonObject
 import com.calrito.R
 import com.calrito.base.BaseActivity
 import com.calrito.dashboard.dailyQoutes.activity.InspirationQoutesActivity
+import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.others.Toaster
 import com.calrito.others.Utils
 import com.calrito.others.vimeoData.VimeoBean
@@ -62,7 +63,7 @@ class AppTutorialVideo : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_tutorial)
 
-        player = ExoPlayerFactory.newSimpleInstance(applicationContext)
+        player = SimpleExoPlayer.Builder(applicationContext).build()
 
         playerView = findViewById(R.id.player)
         fullscreenButton = playerView?.findViewById(R.id.exo_fullscreen_icon)
@@ -76,7 +77,7 @@ class AppTutorialVideo : BaseActivity() {
 
         getAppTutorialVideos()
 
-        player?.addListener(object : Player.EventListener{
+        player?.addListener(object : Player.Listener{
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // Reaching the end of the video leaves for the quotes screen, the same as back or
                 // close.
@@ -139,7 +140,7 @@ class AppTutorialVideo : BaseActivity() {
         // response or a parse error leaves it showing.
         showProgress()
         RetrofitClient.getUserDetails().create(RetrofitApi::class.java)
-                .appTutorialVideo.enqueue(object : Callback<JsonObject> {
+                .getAppTutorialVideo(SharedPref.get().getCurrentJourneyId().toString()).enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         if (response.code() == 200) {
                             try {
@@ -219,7 +220,7 @@ class AppTutorialVideo : BaseActivity() {
     private fun playVideo() {
         val retrofitApi = RetrofitClient.getVimeoAccess("YOUR_VIMEO_ACCESS_TOKEN").create(RetrofitApi::class.java)
         videoID?.let {
-            val call: Call<JsonObject?>? = retrofitApi.getVimeoVideoDetails(it)
+            val call = retrofitApi.getVimeoVideoDetails(it)
             call?.enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     hideProgress()
@@ -258,7 +259,7 @@ class AppTutorialVideo : BaseActivity() {
 
     private fun getSubtitles() {
         val retrofitApi = RetrofitClient.getVimeoAccess("YOUR_VIMEO_ACCESS_TOKEN").create(RetrofitApi::class.java)
-        val videoSubtitles: Call<JsonObject?>? = retrofitApi.getVideoSubtitles(videoID)
+        val videoSubtitles = retrofitApi.getVideoSubtitles(videoID!!)
         videoSubtitles?.enqueue(object : Callback<JsonObject?> {
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 hideProgress()
@@ -304,13 +305,13 @@ class AppTutorialVideo : BaseActivity() {
         val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(applicationContext, Util.getUserAgent(applicationContext, applicationContext.getString(R.string.app_name)))
 
         val videoMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(Uri.parse(CalritoVideoUrl))
+                .createMediaSource(MediaItem.fromUri(Uri.parse(CalritoVideoUrl)))
 
         if (subtitlesLink != null) {
 
             // The subtitle track is declared as English WebVTT with unknown duration; merging it
             // with the video lets the player pick it up as a text track.
-            val subtitleSource = SingleSampleMediaSource(Uri.parse(subtitlesLink), dataSourceFactory, Format.createTextSampleFormat(null, MimeTypes.TEXT_VTT, Format.NO_VALUE, "en", null), C.TIME_UNSET)
+            val subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitlesLink)).setMimeType(MimeTypes.TEXT_VTT).setLanguage("en").build(), C.TIME_UNSET)
 
             val mediaSource: MediaSource = MergingMediaSource(videoMediaSource, subtitleSource)
 
@@ -328,7 +329,7 @@ class AppTutorialVideo : BaseActivity() {
 
         // This second listener is added on each configure call, alongside the one from onCreate;
         // on end both may send the user to the quotes screen.
-        player?.addListener(object : Player.EventListener {
+        player?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 super.onPlayerStateChanged(playWhenReady, playbackState)
                 if (playbackState == Player.STATE_BUFFERING) {

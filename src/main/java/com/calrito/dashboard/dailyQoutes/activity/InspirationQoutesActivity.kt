@@ -24,8 +24,7 @@ class InspirationQoutesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feeling_inspiration)
-        // intentBundle is never assigned from the launching intent in this class, so this block
-        // and every intentBundle branch run only if something sets it first.
+        intentBundle = intent.extras
         intentBundle?.let {
             if (it.containsKey("recommended_flow")) {
                 recommendedFlow = intentBundle?.getString("recommended_flow")

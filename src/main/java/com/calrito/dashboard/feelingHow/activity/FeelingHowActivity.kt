@@ -12,8 +12,8 @@ import com.calrito.dashboard.feelingHow.bean.CurrentSessionFeelIdBean
 import com.calrito.dashboard.feelingHow.views.feelingHow.FeelingHowFrag
 import com.calrito.dashboard.mainView.home.bean.MemberShipToJourney
 import com.calrito.dashboard.mainView.home.journeyQuestions.JourneyStart
-import com.calrito.dashboard.mainView.home.journeyQuestions.bean.QuestionSessionCount
-import com.calrito.dashboard.mainView.home.journeyQuestions.previousdailysessionSummary.CalritoSummary
+import com.calrito.dashboard.mainView.home.journeyQuestions.common.bean.QuestionSessionCount
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.JourneyQuestions
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.others.Utils
 import com.calrito.retrofit.RetrofitApi
@@ -170,7 +170,7 @@ class FeelingHowActivity : BaseActivity() {
             } else {
                 val feelingHowIntent = Intent(
                     this@FeelingHowActivity,
-                    CalritoSummary::class.java
+                    JourneyQuestions::class.java
                 )
                 feelingHowIntent.putExtras(intent)
                 startActivity(feelingHowIntent)

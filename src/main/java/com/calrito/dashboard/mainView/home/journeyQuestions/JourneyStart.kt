@@ -15,6 +15,7 @@ import com.calrito.R
 import com.calrito.dashboard.Dashboard
 import com.calrito.dashboard.mainView.home.bean.JourneyBean
 import com.calrito.dashboard.mainView.home.bean.MemberShipToJourney
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.JourneyQuestions
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.membership.bean.Data
 import com.calrito.others.ErrorUtils
@@ -35,7 +36,7 @@ class JourneyStart : AppCompatActivity() {
 
     var TAG = "JourneyStart"
     var isActivityResult: Boolean = false
-    var data = Data()
+    var data: Data? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +85,7 @@ class JourneyStart : AppCompatActivity() {
             // Only a nonzero saved id is used, so a default of 0 leaves the bundle value in place.
             if (savedJourneyId == null || savedJourneyId != 0) {
                 // a saved journey id overrides the one from the bundle
-                journeyId = sharedPref.get<Int>("journey_ID")
+                journeyId = sharedPref.get("journey_ID", 0)
             }
 
             if (bundle.containsKey("extra_selected_journey_name")) {

@@ -13,7 +13,7 @@ import com.calrito.R
 import com.calrito.base.BaseFragment
 import com.calrito.dashboard.Dashboard
 import com.calrito.dashboard.mainView.home.journeyQuestions.JourneyStart
-import com.calrito.dashboard.mainView.home.journeyQuestions.previousdailysessionSummary.CalritoSummary
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.JourneyQuestions
 import com.calrito.dashboard.mainView.library.fragment.deeplink.bean.MoodVideoBean
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.others.CallBack
@@ -155,7 +155,7 @@ class FeelingBadOptions : BaseFragment() {
                     }
 
                     "GOTO_PREVIOUS_JOURNAL" -> {
-                        val intentCalrito = Intent(context, CalritoSummary::class.java)
+                        val intentCalrito = Intent(context, JourneyQuestions::class.java)
                         intentCalrito.apply {
                             this.putExtras(intent!!)
                         }

@@ -14,7 +14,7 @@ import com.calrito.R
 import com.calrito.base.BaseFragment
 import com.calrito.dashboard.Dashboard
 import com.calrito.dashboard.mainView.home.journeyQuestions.JourneyStart
-import com.calrito.dashboard.mainView.home.journeyQuestions.previousdailysessionSummary.CalritoSummary
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.JourneyQuestions
 import com.calrito.dashboard.mainView.library.fragment.deeplink.bean.MoodVideoBean
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.others.CallBack
@@ -137,7 +137,7 @@ class FeelingHappyOptions : BaseFragment() {
                                 startActivity(next_intent)
                             }
                             intent?.getString("goto").equals("GOTO_PREVIOUS_JOURNAL") -> {
-                                var next_intent = Intent(context, CalritoSummary::class.java)
+                                var next_intent = Intent(context, JourneyQuestions::class.java)
                                 next_intent.putExtras(intent!!)
                                 startActivity(next_intent)
                             }

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
 import com.calrito.R
 import com.calrito.base.BaseActivity
 import com.calrito.dashboard.Dashboard
-import com.calrito.dashboard.mainView.home.journeyQuestions.ConfirmMembershipDialog
+import com.calrito.dashboard.mainView.home.journeyQuestions.common.ConfirmMembershipDialog
 import com.calrito.dashboard.mainView.home.journeyQuestions.upgradePlanScreen.adapter.UpgradePlanAdapter
 import com.calrito.membership.bean.Data
 import com.calrito.membership.bean.Membership
@@ -36,7 +36,7 @@ import retrofit2.Response
 class UpgradePlanActivity : BaseActivity() {
     var premiumMemberShipId: Int = 0
     var premiumMemberShipAmount: Float = 0.0f
-    var data = Data()
+    var data: Data? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -53,10 +53,10 @@ class SubmittedAssessmentFragment(private val ansItem : AssessmentResponse.Datum
                 binding.etSubAns1.text = "- ${ansItem.subjectiveAnswer1}"
             }
             if (ansItem.subjectiveAnswer2.isNullOrEmpty().not()) {
-                binding.etSubAns1.text = "- ${ansItem.subjectiveAnswer2}"
+                binding.etSubAns2.text = "- ${ansItem.subjectiveAnswer2}"
             }
             if (ansItem.subjectiveAnswer3.isNullOrEmpty().not()) {
-                binding.etSubAns1.text = "- ${ansItem.subjectiveAnswer3}"
+                binding.etSubAns3.text = "- ${ansItem.subjectiveAnswer3}"
             }
 
             // A null date leaves tvDate unchanged. If parsing throws, the catch below ends the

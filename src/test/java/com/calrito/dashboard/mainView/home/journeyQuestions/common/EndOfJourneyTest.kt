@@ -1,0 +1,55 @@
+package com.calrito.dashboard.mainView.home.journeyQuestions.common
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calrito.AppHost
+import com.calrito.R
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.endofJourney.AssessmentResponseFragment
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.endofJourney.EndOfJourneyInit
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.endofJourney.level_2_calrito.LevelEndOfJourney
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.endofJourney.questions.EndOfJourneyReviewsFragment
+import com.calrito.localDb.sharedPref.SharedPref
+import com.calrito.signIn
+import com.calrito.stubserver.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class EndOfJourneyTest {
+
+    @Test
+    fun theEndOfJourneyLeadsThroughTheReviewToTheLevelScreen() {
+        AppHost.server().reset()
+        SharedPref.get().save("token", AppHost.signIn())
+        SharedPref.get().save("journey_ID", 30)
+        SharedPref.get().save("journey_type", "Question_Based")
+        val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), EndOfJourney::class.java)) as EndOfJourney
+        fun <T : Fragment> shown(type: Class<T>): T = activity.supportFragmentManager.fragments.filterIsInstance(type).last()
+
+        shown(EndOfJourneyInit::class.java).requireView().findViewById<View>(R.id.btnNext).performClick()
+        AppHost.idle()
+        shown(AssessmentResponseFragment::class.java).requireView().findViewById<View>(R.id.btnNext).performClick()
+        AppHost.idle()
+
+        val review = shown(EndOfJourneyReviewsFragment::class.java).requireView()
+        review.findViewById<EditText>(R.id.etAns1).setText("I listen more")
+        review.findViewById<View>(R.id.ivThumbUp).performClick()
+        val smileys = review.findViewById<RecyclerView>(R.id.rvEmojis)
+        smileys.measure(0, 0); smileys.layout(0, 0, 1000, 300)
+        smileys.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.layoutEOJ).performClick()
+        review.findViewById<View>(R.id.btnNext).performClick()
+        AppHost.idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.any { it is LevelEndOfJourney })
+        val saved = StubServer.records("demo@calrito.test", "end_of_journey")
+        assertEquals(3, saved.size)
+        assertEquals("I listen more", saved[0].get("review_answer_1").asString)
+    }
+}

@@ -1,0 +1,152 @@
+package com.calrito.dashboard.mainView.home.journeyQuestions.journeys
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.calrito.AppHost
+import com.calrito.R
+import com.calrito.dashboard.mainView.home.journeyQuestions.common.endOfDailySessionSequence.EndOfDailySessionActivityCalrito
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.JourneySessionLimitReached
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.fragment.JourneyQuestionsFragment
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.videoMileStone.JourneyMediaFragment
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.question.VBQuestions
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.remarkVideo.RemarkVideoUnlockedFragment
+import com.calrito.dashboard.mainView.home.journeyQuestions.common.EndOfJourney
+import com.calrito.goPremium.GoPremiumActivity
+import com.calrito.localDb.sharedPref.SharedPref
+import com.calrito.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class JourneyQuestionsTest {
+
+    private lateinit var token: String
+
+    @Before
+    fun signedIn() {
+        AppHost.server().reset()
+        token = AppHost.signIn()
+        SharedPref.get().save("token", token)
+        SharedPref.get().save("journey_ID", 30)
+        SharedPref.get().save("journey_type", "Question_Based")
+    }
+
+    /** Lets answers arrive and the delayed steps of the screens run. */
+    private fun settle(delayMs: Long = 1600) {
+        AppHost.idle(800)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delayMs))
+        AppHost.idle(800)
+    }
+
+    private fun session(): ActivityController<JourneyQuestions> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), JourneyQuestions::class.java)
+            .putExtra("goto", "GOTO_QUESTIONS_SCREEN")
+        return Robolectric.buildActivity(JourneyQuestions::class.java, intent).setup().also { settle() }
+    }
+
+    private fun question(activity: JourneyQuestions) =
+        activity.supportFragmentManager.fragments.filterIsInstance<JourneyQuestionsFragment>().last()
+
+    private fun choose(activity: JourneyQuestions, position: Int) {
+        val list = question(activity).requireView().findViewById<RecyclerView>(R.id.answers)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
+    /** Calls the stand-in directly, as an earlier session or purchase of this user would have. */
+    private fun call(path: String, form: String? = null) {
+        val base = RuntimeEnvironment.getApplication().getString(R.string.base_url)
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        if (form != null) { c.requestMethod = "POST"; c.doOutput = true; c.outputStream.use { it.write(form.toByteArray()) } }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    private fun answered(question: Int, answer: Int, next: Int) =
+        call("api/getNextJourneyRoute?journey_id=30&currentQuestionID=$question&currentAnswerID=$answer&questions_id=$next")
+
+    @Test
+    fun aSessionAnswersItsQuestionsThenTheMilestoneVideoLeadsToTheEndOfSession() {
+        val controller = session()
+        val activity = controller.get()
+        assertEquals("How are you arriving today?", question(activity).requireView().findViewById<TextView>(R.id.question).text)
+
+        choose(activity, 0)
+        assertEquals("What would you like to explore first?", question(activity).requireView().findViewById<TextView>(R.id.question).text)
+
+        choose(activity, 0)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is JourneyMediaFragment })
+
+        SharedPref.get().save("fromFullScreen", true) // the milestone video was watched to its end
+        controller.pause().resume()
+        settle(2600)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(EndOfDailySessionActivityCalrito::class.java.name, next.component!!.className)
+        assertEquals(201, next.getIntExtra("extra_selected_question", 0))
+        assertEquals(102, next.getIntExtra("extra_current_question_id", 0))
+    }
+
+    @Test
+    fun aSecondSessionOnTheSameDayShowsTheLimitScreen() {
+        answered(101, 1001, 102); answered(102, 1004, 201)
+        val activity = session().get()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is JourneySessionLimitReached })
+    }
+
+    @Test
+    fun pastTheFreeSessionsTheJourneyAsksForAnUpgrade() {
+        answered(101, 1001, 102); answered(102, 1004, 201)
+        AppHost.server().advanceDays(1)
+        answered(201, 2001, 202); answered(202, 2003, 301)
+        AppHost.server().advanceDays(1)
+        val activity = session().get()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnUpgrade).performClick()
+        assertEquals(GoPremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aVideoSessionShowsTheVideoThenItsQuestionAndAnAnswerUnlocksTheRemarkVideo() {
+        SharedPref.get().save("journey_ID", 31)
+        SharedPref.get().save("journey_type", "Video_Based")
+        val activity = session().get()
+        activity.findViewById<android.view.View>(R.id.tvClose).performClick() // the viewer closes the video
+        settle(300)
+        val questions = activity.supportFragmentManager.fragments.filterIsInstance<VBQuestions>().single()
+        assertEquals("What did the veil stir in you?", questions.requireView().findViewById<TextView>(R.id.textView8).text)
+
+        val list = questions.requireView().findViewById<RecyclerView>(R.id.rvAnswers)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle(300)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is RemarkVideoUnlockedFragment })
+    }
+
+    @Test
+    fun aFinishedJourneyCelebratesThenOpensTheEndOfJourney() {
+        call("api/buyMembership", "membershipID=2&amountPaid=9.99&journey_id=30&transactionNo=GPA.test")
+        answered(101, 1001, 102); answered(102, 1004, 201)
+        AppHost.server().advanceDays(1)
+        answered(201, 2001, 202); answered(202, 2003, 301)
+        AppHost.server().advanceDays(1)
+        answered(301, 3001, 0)
+        val activity = session().get()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.done).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btNo).performClick() // no badge download
+        assertEquals(EndOfJourney::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}

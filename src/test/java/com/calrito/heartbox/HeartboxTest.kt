@@ -1,0 +1,93 @@
+package com.calrito.heartbox
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.calrito.AppHost
+import com.calrito.R
+import com.calrito.dashboard.HomeScreenActivity
+import com.calrito.dashboard.mainView.heartbox.HeartboxRecordActivityCalrito
+import com.calrito.dashboard.mainView.heartbox.bean.HeartBoxBean
+import com.calrito.localDb.roomDb.DatabaseClient
+import com.calrito.localDb.sharedPref.SharedPref
+import com.calrito.signIn
+import com.calrito.stubserver.StubServer
+import com.calrito.ventbox.lapsedMember
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HeartboxTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun notes() = DatabaseClient.getInstance(app).appDatabase.heartboxDao()
+    private fun events() = StubServer.records("demo@calrito.test", "recordings")
+        .map { it["recording_action"].asString + " " + it["recording_medium"].asString + " " + it["file_name"].asString }
+
+    @Before
+    fun signIn() {
+        AppHost.server().reset()
+        AppHost.freshDatabase()
+        SharedPref.get().save("token", AppHost.signIn())
+    }
+
+    private fun open(goto: String) =
+        AppHost.launch(Intent(app, HeartboxRecordActivityCalrito::class.java).putExtra("goto", goto))
+
+    @Test
+    fun aWrittenParagraphIsSavedReportedAndListedUnderShortParagraphs() {
+        val screen = open("GOTO_HEARTBOX_PARA")
+        screen.findViewById<EditText>(R.id.etShortPara).setText("Grateful for the morning light")
+        screen.findViewById<View>(R.id.btShortPara).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idle()
+        val note = notes().getAllRecordNotes("short_para").single()
+        assertEquals("Grateful for the morning light", note.shortParagraph)
+        assertEquals(listOf("record written ${note.fileName}"), events())
+        assertTrue(AppHost.visibleTexts(screen).contains(note.fileName))
+    }
+
+    @Test
+    fun aListedParagraphOpensItsTextAndIsDeletedOnYes() {
+        notes().insert(HeartBoxBean().apply {
+            fileName = "Heartbox_1_20240101000000"; type = "short_para"
+            shortParagraph = "Thankful for friends"; createdAt = "2024_01_01_00_00_00"
+        })
+        val screen = open("GOTO_HEARTBOX_LIST")
+        screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        AppHost.idle()
+        val row = screen.findViewById<RecyclerView>(R.id.rvShortParagraph).findViewHolderForAdapterPosition(0)!!.itemView
+        row.performClick()
+        AppHost.idle()
+        assertEquals("Thankful for friends", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDescription).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        row.findViewById<View>(R.id.image).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppHost.idle()
+        assertTrue(notes().getAllRecordNotes("short_para").isEmpty())
+        assertEquals(listOf("play written Heartbox_1_20240101000000", "destroy written Heartbox_1_20240101000000"), events())
+    }
+
+    @Test
+    fun aLapsedMembershipSendsTheMemberWhoStaysFreeBackHome() {
+        lapsedMember()
+        try {
+            val home = AppHost.launch(Intent(app, HomeScreenActivity::class.java).putExtra("goto", "GOTO_HEARTBOX"))
+            ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.btnFreemium).performClick()
+            assertTrue(home.isFinishing)
+            assertEquals("GOTO_HOME", shadowOf(home).nextStartedActivity.getStringExtra("goto"))
+        } finally {
+            AppHost.server().advanceDays(-31)
+        }
+    }
+}
