@@ -19,11 +19,14 @@ object AppHost {
     fun server(): StubServer =
         StubServer.start(URI(RuntimeEnvironment.getApplication().getString(R.string.base_url)).port)
 
-    /** Runs the main looper for a while, so that answers from the stand-in reach their callbacks. */
+    /**
+     * Runs the main looper for a while, its clock moving with real time, so that delayed posts run and
+     * answers from the stand-in reach their callbacks.
+     */
     fun idle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
     }

@@ -32,6 +32,7 @@ import java.util.HashMap
  * Relative paths resolve against the Retrofit base URL, so every "api/..." path depends on how
  * that base URL ends.
  */
+@JvmSuppressWildcards
 interface RetrofitApi {
 
 
@@ -53,7 +54,7 @@ interface RetrofitApi {
     /* USER ACTIONS APIs */
     @FormUrlEncoded // means its form data
     @POST("api/create")
-    fun forgotPassword(@FieldMap f: Map<out String?, Any?>): Call<ForgotPassword>
+    fun forgotPassword(@FieldMap f: Map<String, Any?>): Call<ForgotPassword>
 
     @FormUrlEncoded // means its form data
     @POST("api/register")
@@ -61,7 +62,7 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/login")
-    fun loginWithEmail(@FieldMap dff: Map<out String?, Any?>): Call<JsonObject>
+    fun loginWithEmail(@FieldMap dff: Map<String, Any?>): Call<JsonObject>
 
     /**
      * Sends an empty POST body; the server decides which user to delete.
@@ -167,7 +168,7 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/save_user_journey_status")
-    fun saveJourneyStatus(@FieldMap hashMap: Map<out String?, Any?>): Call<JsonObject>
+    fun saveJourneyStatus(@FieldMap hashMap: Map<String, Any?>): Call<JsonObject>
 
     /**
      * The query key is camelCase here, while most other endpoints use journey_id.
@@ -527,7 +528,7 @@ interface RetrofitApi {
      */
     @FormUrlEncoded
     @POST("api/save_session_response")
-    fun saveSessionResponse(@FieldMap hashMap: Map<out String?, Any?>?): Call<JsonObject?>?
+    fun saveSessionResponse(@FieldMap hashMap: Map<String, Any?>?): Call<JsonObject?>?
 
     @POST("api/save_recording_data")
     @FormUrlEncoded

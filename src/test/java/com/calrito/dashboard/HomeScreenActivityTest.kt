@@ -1,6 +1,7 @@
 package com.calrito.dashboard
 
 import android.content.Intent
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.calrito.AppHost
 import com.calrito.R
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenActivityTest {
@@ -37,6 +39,7 @@ class HomeScreenActivityTest {
     @Test
     fun homeLoadsTheJourneyAndStartOpensItsSession() {
         val home = home()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the journey loads 200 ms after it shows
         AppHost.idle()
         val journey = home.supportFragmentManager.fragments.filterIsInstance<MyJourneyFragment>().single()
         assertEquals(30, SharedPref.get().get("journey_ID", 0))

@@ -39,6 +39,9 @@ class HeartboxTest {
         AppHost.server().reset()
         AppHost.freshDatabase()
         SharedPref.get().save("token", AppHost.signIn())
+        // What signing in saves of the demo user's journey (Journey Within)
+        SharedPref.get().save("journey_type", "Question_Based")
+        SharedPref.get().save("journey_background_type", "Squares")
     }
 
     private fun open(goto: String) =
@@ -54,7 +57,8 @@ class HeartboxTest {
         val note = notes().getAllRecordNotes("short_para").single()
         assertEquals("Grateful for the morning light", note.shortParagraph)
         assertEquals(listOf("record written ${note.fileName}"), events())
-        assertTrue(AppHost.visibleTexts(screen).contains(note.fileName))
+        val row = screen.findViewById<RecyclerView>(R.id.rvShortParagraph).row(0)
+        assertEquals(note.fileName, row.findViewById<TextView>(R.id.answer).text.toString())
     }
 
     @Test
@@ -66,7 +70,7 @@ class HeartboxTest {
         val screen = open("GOTO_HEARTBOX_LIST")
         screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         AppHost.idle()
-        val row = screen.findViewById<RecyclerView>(R.id.rvShortParagraph).findViewHolderForAdapterPosition(0)!!.itemView
+        val row = screen.findViewById<RecyclerView>(R.id.rvShortParagraph).row(0)
         row.performClick()
         AppHost.idle()
         assertEquals("Thankful for friends", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDescription).text.toString())
@@ -89,5 +93,11 @@ class HeartboxTest {
         } finally {
             AppHost.server().advanceDays(-31)
         }
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

@@ -42,6 +42,9 @@ class LibraryTest {
     fun signIn() {
         AppHost.server().reset()
         SharedPref.get().save("token", AppHost.signIn())
+        // What signing in saves of the demo user's journey (Journey Within)
+        SharedPref.get().save("journey_type", "Question_Based")
+        SharedPref.get().save("journey_background_type", "Squares")
         SharedPref.get().save("journey_ID", 30)
     }
 

@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
@@ -49,6 +48,9 @@ class VentboxTest {
         AppHost.server().reset()
         AppHost.freshDatabase()
         SharedPref.get().save("token", AppHost.signIn())
+        // What signing in saves of the demo user's journey (Journey Within)
+        SharedPref.get().save("journey_type", "Question_Based")
+        SharedPref.get().save("journey_background_type", "Squares")
     }
 
     @Test
@@ -72,7 +74,7 @@ class VentboxTest {
     @Test
     fun aPlayedVentSelfDestructsWhenTheUserSaysNow() {
         val file = File(app.getExternalFilesDir("/"), "Ventbox_1_20240101000000.3gp").apply { writeBytes(ByteArray(8)) }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         vents().insert(EgoThickleBean().apply {
             audioFileName = file.name; filePath = file.absolutePath; createdAt = "2024_01_01_00_00_00"
         })

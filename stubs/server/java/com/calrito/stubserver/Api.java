@@ -271,7 +271,7 @@ final class Api {
 
     private JsonObject journeyRow(JsonObject j, Store.Membership m) {
         return obj("id", j.get("journeyID").getAsInt(), "journeyID", j.get("journeyID").getAsInt(), "journeyName", str(j, "journeyName"),
-                "journey_title", str(j, "journey_title"), "journey_description", str(j, "journey_description"), "status", "Active",
+                "journey_title", str(j, "journey_title"), "journey_description", str(j, "journey_description"), "status", "ACTIVE",
                 "membershipID", m == null ? null : m.planId, "membershipName", m == null ? null : str(s.plan(m.planId), "name"),
                 "journey_type", str(j, "journey_type"), "journey_background_type", str(j, "journey_background_type"),
                 "icon", str(j, "icon"), "image_url", str(j, "image_url"), "free_plan_limit", num(j, "free_plan_limit", 0),

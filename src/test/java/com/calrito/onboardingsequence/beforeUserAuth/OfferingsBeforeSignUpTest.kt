@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +44,8 @@ class OfferingsBeforeSignUpTest {
         repeat(5) { onboarding.tap(R.id.mBtnNext, 300) }
         return onboarding
     }
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
 
     private fun android.app.Activity.tap(id: Int, wait: Long = 1500) {
         findViewById<View>(id).performClick()
@@ -70,7 +72,7 @@ class OfferingsBeforeSignUpTest {
         onboarding.tap(R.id.btVentout, 300)
         onboarding.tap(R.id.ivRecord, 300)
         onboarding.tap(R.id.ivRecord, 300)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.idle()
         val back = AppHost.launch(shadowOf(onboarding).nextStartedActivity) as OnboardingActivityCalrito
         assertTrue(back.supportFragmentManager.findFragmentById(R.id.flOnboarding) is InvitationFragment)
@@ -79,7 +81,7 @@ class OfferingsBeforeSignUpTest {
 
         val again = offerings()
         again.tap(R.id.btVentout, 300)
-        assertEquals(again.getString(R.string.heart_vent_access), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(again.getString(R.string.heart_vent_access), dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertTrue(again.supportFragmentManager.findFragmentById(R.id.flOnboarding) !is com.calrito.onboardingsequence.beforeUserAuth.fragment.screen8.OnboardingVentboxFragment)
     }
 
@@ -91,14 +93,14 @@ class OfferingsBeforeSignUpTest {
         val heartbox = AppHost.launch(shadowOf(onboarding).nextStartedActivity) as HeartboxRecordActivityCalrito
         heartbox.findViewById<EditText>(R.id.etShortPara).setText("Thankful for the morning light")
         heartbox.tap(R.id.btShortPara)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.idle()
         val back = AppHost.launch(shadowOf(heartbox).nextStartedActivity) as OnboardingActivityCalrito
         assertTrue(back.supportFragmentManager.findFragmentById(R.id.flOnboarding) is InvitationFragment)
 
         val again = offerings()
         again.tap(R.id.btExpressGratitude)
-        assertEquals(again.getString(R.string.heart_vent_access), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(again.getString(R.string.heart_vent_access), dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertTrue(again.supportFragmentManager.findFragmentById(R.id.flOnboarding) !is com.calrito.onboardingsequence.beforeUserAuth.fragment.screen9.OnboardingHeartboxFragment)
     }
 

@@ -30,6 +30,7 @@ class ForgetPasswordTest {
         val onboarding = AppHost.launch(AppHost.launcherIntent())
         onboarding.findViewById<View>(R.id.tvSignIn).performClick()
         val screen = AppHost.launch(shadowOf(onboarding).nextStartedActivity) as UserActivity
+        shadowOf(screen).setIsTaskRoot(false) // it was started on top of the onboarding screen
         screen.findViewById<View>(R.id.tvForgetPassword).performClick()
         AppHost.idle(200)
         assertTrue(screen.supportFragmentManager.fragments.any { it is ForgetPassword })

@@ -66,7 +66,7 @@ class SecondTuneupFragment : BaseOnboardingFragment() {
             }
         })
 
-        requireView().findViewById<MaterialButton>(R.id.mBtnBack).setOnClickListener {
+        requireView().findViewById<MaterialButton?>(R.id.mBtnBack)?.setOnClickListener {
             activity?.onBackPressed()
         }
     }

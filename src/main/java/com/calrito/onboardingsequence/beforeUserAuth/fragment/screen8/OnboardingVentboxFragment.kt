@@ -101,7 +101,7 @@ class OnboardingVentboxFragment : BaseOnboardingFragment(), View.OnClickListener
         firebaseAnalytics.logEvent("ventbox", params)
         GoogleAnalyticsTriggers.eventTrigger(requireContext(), "VENTBOX_DEPOSIT")
         appDatabase = DatabaseClient.getInstance(activity)
-        listBtn = view.findViewById(R.id.record_list_btn) as ImageButton
+        listBtn = view.findViewById(R.id.record_list_btn) as ImageButton?
         recordBtn = view.findViewById(R.id.ivRecord) as ImageView
         timer = view.findViewById(R.id.record_timer) as Chronometer
         context?.let {

@@ -37,13 +37,13 @@ class EndOfJourneyTest {
         AppHost.idle()
         shown(AssessmentResponseFragment::class.java).requireView().findViewById<View>(R.id.btnNext).performClick()
         AppHost.idle()
-
         val review = shown(EndOfJourneyReviewsFragment::class.java).requireView()
         review.findViewById<EditText>(R.id.etAns1).setText("I listen more")
         review.findViewById<View>(R.id.ivThumbUp).performClick()
         val smileys = review.findViewById<RecyclerView>(R.id.rvEmojis)
-        smileys.measure(0, 0); smileys.layout(0, 0, 1000, 300)
-        smileys.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.layoutEOJ).performClick()
+        assertEquals(3, smileys.adapter!!.itemCount)
+        smileys.measure(0, 0); smileys.layout(0, 0, 4000, 400)
+        smileys.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutEOJ).performClick()
         review.findViewById<View>(R.id.btnNext).performClick()
         AppHost.idle()
 

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -47,9 +48,9 @@ class JourneyQuestionsTest {
 
     /** Lets answers arrive and the delayed steps of the screens run. */
     private fun settle(delayMs: Long = 1600) {
-        AppHost.idle(800)
+        AppHost.idle(1200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delayMs))
-        AppHost.idle(800)
+        AppHost.idle(1200)
     }
 
     private fun session(): ActivityController<JourneyQuestions> {
@@ -123,6 +124,7 @@ class JourneyQuestionsTest {
     fun aVideoSessionShowsTheVideoThenItsQuestionAndAnAnswerUnlocksTheRemarkVideo() {
         SharedPref.get().save("journey_ID", 31)
         SharedPref.get().save("journey_type", "Video_Based")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the question's audio
         val activity = session().get()
         activity.findViewById<android.view.View>(R.id.tvClose).performClick() // the viewer closes the video
         settle(300)

@@ -46,7 +46,7 @@ class VBLevelEndOfJourney : BaseFragment() {
     }
     private fun saveUserJourneyStatus(status: String) {
         showLoader()
-        val params = HashMap<String?, String>()
+        val params = HashMap<String, String>()
         // A missing stored id falls back to 0 and is sent as the string "0".
         params["journeyId"] = SharedPref.get().get("journey_ID", 0).toString()
         params["journey_status"] = status

@@ -1,0 +1,102 @@
+package com.calrito.older
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calrito.AppHost
+import com.calrito.R
+import com.calrito.dashboard.dailyQoutes.activity.InspirationQoutesActivity
+import com.calrito.dashboard.feelingHow.activity.FeelingHowActivity
+import com.calrito.dashboard.mainView.home.journeyQuestions.JourneyStart
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.JourneyQuestions
+import com.calrito.dashboard.mainView.home.journeyQuestions.upgradePlanScreen.UpgradePlanActivity
+import com.calrito.localDb.sharedPref.SharedPref
+import com.calrito.membership.payment.BraintreePaymentActivity
+import com.calrito.signIn
+import com.calrito.userAction.apptutorial.AppTutorialVideo
+import com.calrito.userAction.startNewUsers.StartNewUserDailySession
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The older screens that have no current twin, each opened from its intent against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OlderScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        SharedPref.get().save("token", AppHost.signIn())
+    }
+
+    private fun nextStarted(activity: android.app.Activity) = shadowOf(activity).nextStartedActivity.component!!.className
+
+    private fun standInContent(key: String) =
+        JsonParser.parseReader(File("stubs/server/data/content.json").reader()).asJsonObject.getAsJsonArray(key)
+
+    @Test
+    fun startNewUserDailySessionOpensTheTutorial() {
+        val shown = AppHost.launch(Intent(app, StartNewUserDailySession::class.java))
+        shown.findViewById<View>(R.id.btHowCalrito).performClick()
+        assertEquals(AppTutorialVideo::class.java.name, nextStarted(shown))
+    }
+
+    @Test
+    fun appTutorialVideoPlaysTheJourneysTutorial() {
+        SharedPref.get().save("journey_ID", 30)
+        val shown = AppHost.launch(Intent(app, AppTutorialVideo::class.java)) as AppTutorialVideo
+        assertTrue(shown.CalritoVideoUrl!!.startsWith("http"))
+        assertTrue(shown.player!!.isPlaying || shown.player!!.playWhenReady)
+    }
+
+    @Test
+    fun inspirationQuotesShowTodaysQuote() {
+        val quotes = standInContent("quotes").map { it.asJsonObject.get("description").asString }
+        val shown = AppHost.launch(Intent(app, InspirationQoutesActivity::class.java))
+        assertTrue(AppHost.visibleTexts(shown).any { text -> quotes.any { it in text } })
+    }
+
+    @Test
+    fun feelingHowAsksForTheSessionsFeeling() {
+        SharedPref.get().save("journey_ID", 30)
+        SharedPref.get().save("user_login", "demo")
+        val shown = AppHost.launch(Intent(app, FeelingHowActivity::class.java).putExtra("feelingHowType", "feelingHowStart"))
+        assertEquals(standInContent("smileys").size(), shown.findViewById<RecyclerView>(R.id.rvFeelingHow).adapter!!.itemCount)
+    }
+
+    @Test
+    fun journeyStartFindsTheJourneyAndStartsItsQuestions() {
+        val shown = AppHost.launch(Intent(app, JourneyStart::class.java))
+        assertEquals(31, SharedPref.get().get("journey_ID", 0)) // the last active journey of the membership
+        shown.findViewById<View>(R.id.getstarted).performClick()
+        assertEquals(JourneyQuestions::class.java.name, nextStarted(shown))
+    }
+
+    @Test
+    fun upgradePlanOffersThePlanAndBuyingOpensThePayment() {
+        val shown = AppHost.launch(Intent(app, UpgradePlanActivity::class.java))
+        assertTrue("Unlock it Now for \$9.99 per year" in AppHost.visibleTexts(shown))
+        shown.findViewById<View>(R.id.recommended).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buy_membership).performClick()
+        assertEquals(BraintreePaymentActivity::class.java.name, nextStarted(shown))
+    }
+
+    @Test
+    fun braintreePaymentShowsThePlanAndStaysUnpaid() {
+        val upgrade = AppHost.launch(Intent(app, UpgradePlanActivity::class.java))
+        upgrade.findViewById<View>(R.id.recommended).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buy_membership).performClick()
+        val shown = AppHost.launch(shadowOf(upgrade).nextStartedActivity)
+        assertTrue(AppHost.visibleTexts(shown).containsAll(listOf("Amount : \$9.99", "Finish My Journey")))
+        assertEquals(null, shadowOf(shown).resultIntent)
+    }
+}
