@@ -92,6 +92,21 @@ fun AppHost.signIn(email: String = "demo@calrito.test", password: String = "demo
     return com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("success").get("token").asString
 }
 
+/**
+ * Signs in to a fresh stand-in as the demo user on the given journey, saving what signing in and
+ * choosing that journey leave in the app; returns the token.
+ */
+fun AppHost.signedInOn(journey: Int, type: String = "Question_Based"): String {
+    server().reset()
+    val token = signIn()
+    val pref = com.calrito.localDb.sharedPref.SharedPref.get()
+    pref.save("token", token)
+    pref.save("journey_ID", journey)
+    pref.save("journey_type", type)
+    pref.save("journey_background_type", "Squares")
+    return token
+}
+
 /** Sends a request to the stand-in as the signed-in user whose token is saved, and returns the reply's body. */
 fun AppHost.api(path: String, form: String? = null): com.google.gson.JsonObject {
     val base = RuntimeEnvironment.getApplication().getString(R.string.base_url)

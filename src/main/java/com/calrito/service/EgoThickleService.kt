@@ -32,7 +32,7 @@ class EgoThickleService : Service() {
         return START_NOT_STICKY
     }
 
-    // For every played recording that isAudioPlayedTimeIsDayAgo rejects, reports a destroy event and deletes the row
+    // For every played recording that isAudioPlayedTimeIsDayAgo accepts, reports a destroy event and deletes the row
     private fun selfDestructEgoThickleRecording() {
         allFiles.clear()
         // This replaces the list with the DAO result, so the earlier clear only empties the
@@ -46,9 +46,9 @@ class EgoThickleService : Service() {
             // Rows with no played time have never been played and are always kept.
             if (allFiles[i]?.playedTime != null) {
                 Log.e(TAG, "Played Time Not Null: $i")
-                // A row is destroyed whenever the check returns false. An unparseable played time
-                // also returns false, so such rows are deleted too.
-                if (!isAudioPlayedTimeIsDayAgo(allFiles[i]!!)) {
+                // A row is destroyed once its played time is a day ago. An unparseable played time
+                // returns false, so such rows are kept.
+                if (isAudioPlayedTimeIsDayAgo(allFiles[i]!!)) {
                     Log.e(TAG, "selfDestructEgoThickleRecording: $i")
                     try {
                         val hashMap: HashMap<String, Any> = HashMap()

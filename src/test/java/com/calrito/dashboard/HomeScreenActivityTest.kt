@@ -10,6 +10,10 @@ import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.JourneyQues
 import com.calrito.dashboard.mainView.journal.reflections.ReflectionsJournalFragment
 import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.web.WebActivityCalrito
 import com.calrito.dashboard.mainView.ventbox.VentboxFragment
+import com.calrito.dashboard.mainView.heartbox.HeartboxFragment
+import com.calrito.dashboard.mainView.library.fragment.RecommendedFlow
+import com.calrito.notification.MyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.signIn
 import org.junit.Assert.assertEquals
@@ -17,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -63,5 +68,26 @@ class HomeScreenActivityTest {
 
         home.findViewById<android.view.View>(R.id.ivGlossary).performClick()
         assertEquals(WebActivityCalrito::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theBackLinksOfTheBoxesAndSessionsAndARecommendedFlowPushRouteTheHome() {
+        SharedPref.get().save("journey_background_type", "Squares") // as the chosen journey left it
+        assertTrue(home("GOTO_FROM_DEEPLINK" to "GOTO_HEARTBOX").supportFragmentManager.fragments.any { it is HeartboxFragment })
+        assertTrue(home("fromSoc" to "Question").supportFragmentManager.fragments.any { it is MyJourneyFragment })
+
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(android.os.Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "A flow for you")
+            putString("gcm.n.body", "Take a moment")
+            putString("flow_url", "https://vimeo.com/76979871")
+            putString("journey_id", "31")
+        }))
+        val posted = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+        val home = AppHost.launch(shadowOf(posted.contentIntent).savedIntents.last())
+        assertEquals(31, SharedPref.get().get("journey_ID", 0))
+        val flow = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == RecommendedFlow::class.java.name }
+        assertEquals("https://vimeo.com/76979871", flow.getStringExtra("VIDEO_URl"))
     }
 }

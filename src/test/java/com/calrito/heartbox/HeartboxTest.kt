@@ -1,5 +1,6 @@
 package com.calrito.heartbox
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calrito.AppHost
 import com.calrito.R
 import com.calrito.dashboard.HomeScreenActivity
+import com.calrito.dashboard.mainView.heartbox.HeartboxFragment
 import com.calrito.dashboard.mainView.heartbox.HeartboxRecordActivityCalrito
 import com.calrito.dashboard.mainView.heartbox.bean.HeartBoxBean
 import com.calrito.localDb.roomDb.DatabaseClient
@@ -46,6 +48,26 @@ class HeartboxTest {
 
     private fun open(goto: String) =
         AppHost.launch(Intent(app, HeartboxRecordActivityCalrito::class.java).putExtra("goto", goto))
+
+    @Test
+    fun aRecordedVoiceNoteIsSavedReportedAndListedUnderVoiceNotes() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val home = AppHost.launch(Intent(app, HomeScreenActivity::class.java).putExtra("goto", "GOTO_HEARTBOX")) as HomeScreenActivity
+        home.supportFragmentManager.fragments.filterIsInstance<HeartboxFragment>().single()
+            .requireView().findViewById<View>(R.id.llVoiceNotes).performClick()
+        val screen = AppHost.launch(shadowOf(home).nextStartedActivity)
+        val record = screen.findViewById<View>(R.id.ivRecord)
+        record.performClick()
+        AppHost.idle()
+        record.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idle()
+        val note = notes().getAllRecordNotes("voice_note").single()
+        assertEquals(app.getExternalFilesDir("/")!!.absolutePath + "/" + note.fileName, note.filePath)
+        assertEquals(listOf("record audio ${note.fileName}"), events())
+        val row = screen.findViewById<RecyclerView>(R.id.audio_list_view).row(0)
+        assertEquals(note.fileName, row.findViewById<TextView>(R.id.list_title).text.toString())
+    }
 
     @Test
     fun aWrittenParagraphIsSavedReportedAndListedUnderShortParagraphs() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.calrito.AppHost
+import com.calrito.signedInOn
 import com.calrito.R
 import com.calrito.api
 import com.calrito.dashboard.HomeScreenActivity
@@ -13,7 +14,6 @@ import com.calrito.dashboard.mainView.journal.endofJourneyQuestion.EndOfJourneyJ
 import com.calrito.dashboard.mainView.journal.reflections.ReflectionsJournalFragment
 import com.calrito.dashboard.mainView.journal.reflections.history.detail.SummaryInfoActivity
 import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.CommonViewActivityCalrito
-import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,10 +31,7 @@ class RecapJournalTest {
 
     @Before
     fun signedInOnJourney30() {
-        AppHost.server().reset()
-        SharedPref.get().save("token", AppHost.signIn())
-        SharedPref.get().save("journey_ID", 30)
-        SharedPref.get().save("journey_type", "Question_Based")
+        AppHost.signedInOn(30)
     }
 
     private fun saveSession(videoId: Int, vararg takeaways: String) {

@@ -18,6 +18,7 @@ import com.calrito.dashboard.mainView.ventbox.list.VentboxActivityCalrito
 import com.calrito.goPremium.GoPremiumActivity
 import com.calrito.localDb.roomDb.DatabaseClient
 import com.calrito.localDb.sharedPref.SharedPref
+import com.calrito.service.EgoThickleService
 import com.calrito.api
 import com.calrito.signIn
 import com.calrito.stubserver.StubServer
@@ -27,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -91,6 +93,25 @@ class VentboxTest {
         assertFalse(file.exists())
         assertTrue(vents().all.isEmpty())
         assertEquals(listOf("play ${file.name}", "destroy ${file.name}"), events())
+    }
+
+    @Test
+    fun theVentboxListHasVentsPlayedADayAgoSelfDestruct() {
+        val played = java.text.SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")
+        fun vent(name: String, playedAgo: Duration?) = vents().insert(EgoThickleBean().apply {
+            audioFileName = name; filePath = name; createdAt = "2024_01_01_00_00_00"
+            playedTime = playedAgo?.let { played.format(java.util.Date(System.currentTimeMillis() - it.toMillis())) }
+        })
+        vent("Ventbox_1_old.3gp", Duration.ofHours(25))
+        vent("Ventbox_1_later.3gp", Duration.ofHours(1))
+        vent("Ventbox_1_unplayed.3gp", null)
+        AppHost.launch(Intent(app, VentboxActivityCalrito::class.java))
+        val started = shadowOf(app).nextStartedService
+        assertEquals(EgoThickleService::class.java.name, app.packageManager.resolveService(started, 0)!!.serviceInfo.name)
+        Robolectric.buildService(EgoThickleService::class.java, started).create().startCommand(0, 1)
+        AppHost.idle()
+        assertEquals(listOf("Ventbox_1_later.3gp", "Ventbox_1_unplayed.3gp"), vents().all.map { it.audioFileName })
+        assertEquals(listOf("destroy Ventbox_1_old.3gp"), events())
     }
 
     @Test

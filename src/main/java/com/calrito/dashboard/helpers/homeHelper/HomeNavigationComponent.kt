@@ -70,13 +70,6 @@ class HomeNavigationComponent(
     }
 
     init {
-        if (checkToolAvailable()) {
-            // -1 is the default returned when no journey id has been saved, so tooltips are only
-            // requested for a stored journey.
-            if (SharedPref.get().get("journey_ID", -1) != -1) {
-                SharedPref.get().get("journey_ID", -1)?.let { showToolTips(it) }
-            }
-        }
         setupTopBar(R.id.my_journey)
         if (SharedPref.get().getStringValue("journey_background_type") == "Circles") {
             topView.ivBannner.setImageDrawable(context.getDrawable(R.drawable.calrito_level_logo))
@@ -442,6 +435,14 @@ class HomeNavigationComponent(
 
             else -> {
                 checkIntentBundleFromNotifications(intent)
+            }
+        }
+        // Runs once the routing above has decided checkToolTip.
+        if (checkToolAvailable()) {
+            // -1 is the default returned when no journey id has been saved, so tooltips are only
+            // requested for a stored journey.
+            if (SharedPref.get().get("journey_ID", -1) != -1) {
+                SharedPref.get().get("journey_ID", -1)?.let { showToolTips(it) }
             }
         }
     }

@@ -26,6 +26,8 @@ class NotUpgradedDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = DialogNotToUpgradeBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The reasons are numbered 1..5 in their order, the ids HomeMembershipHelper.parseReason reads.
+        for (i in 0 until binding.radioGroup.childCount) binding.radioGroup.getChildAt(i).id = i + 1
 
         setDimBlur(window)
 

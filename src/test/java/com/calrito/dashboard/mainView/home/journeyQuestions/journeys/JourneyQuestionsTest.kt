@@ -6,14 +6,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.calrito.AppHost
+import com.calrito.signedInOn
 import com.calrito.R
 import com.calrito.dashboard.mainView.home.journeyQuestions.common.endOfDailySessionSequence.EndOfDailySessionActivityCalrito
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.JourneySessionLimitReached
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.fragment.JourneyQuestionsFragment
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.previousJournal.CalritoSummaryFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.videoMileStone.JourneyMediaFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.question.VBQuestions
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.remarkVideo.RemarkVideoUnlockedFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.common.EndOfJourney
+import com.calrito.dashboard.HomeScreenActivity
+import com.calrito.dashboard.mainView.library.DailySessionStartDialog
 import com.calrito.goPremium.GoPremiumActivity
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.signIn
@@ -28,8 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +45,7 @@ class JourneyQuestionsTest {
 
     @Before
     fun signedIn() {
-        AppHost.server().reset()
-        token = AppHost.signIn()
-        SharedPref.get().save("token", token)
-        SharedPref.get().save("journey_ID", 30)
-        SharedPref.get().save("journey_type", "Question_Based")
+        token = AppHost.signedInOn(30)
     }
 
     /** Lets answers arrive and the delayed steps of the screens run. */
@@ -100,6 +102,53 @@ class JourneyQuestionsTest {
         assertEquals(EndOfDailySessionActivityCalrito::class.java.name, next.component!!.className)
         assertEquals(201, next.getIntExtra("extra_selected_question", 0))
         assertEquals(102, next.getIntExtra("extra_current_question_id", 0))
+    }
+
+    private fun questionText(activity: JourneyQuestions) =
+        question(activity).requireView().findViewById<TextView>(R.id.question).text.toString()
+
+    @Test
+    fun aSessionBegunOnTheFirstDaySwitchesRouteOnlyOnce() {
+        answered(101, 1003, 103); answered(103, 1006, 102) // two answers given, the session not yet done
+        val activity = session().get()
+        assertEquals("What would you like to explore first?", questionText(activity))
+        val switchRoute = question(activity).requireView().findViewById<TextView>(R.id.tvSwitchRoute)
+        assertEquals(android.view.View.VISIBLE, switchRoute.visibility)
+        switchRoute.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.mBtnYes).performClick()
+        settle()
+        assertEquals("Route Vanished Successfully.", ShadowToast.getTextOfLatestToast())
+        assertEquals("GOTO_HOME", shadowOf(activity).nextStartedActivity.getStringExtra("goto"))
+
+        val again = session().get()
+        assertEquals("Which feels closer right now?", questionText(again))
+        question(again).requireView().findViewById<TextView>(R.id.tvSwitchRoute).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.mBtnYes).performClick()
+        settle()
+        assertEquals("You can only Switch Route once.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theDailySessionInvitationShowsThePreviousSessionBeforeTodaysQuestions() {
+        answered(101, 1001, 102); answered(102, 1004, 201)
+        call("api/save_user_videos", "videoID=11&journey_id=30&user_video_ans=" + URLEncoder.encode("[\"I sat still\"]", "UTF-8"))
+        AppHost.server().advanceDays(1)
+        SharedPref.get().save("journey_background_type", "Squares")
+        val home = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity::class.java)
+            .putExtra("goto", "GOTO_LIBRARY").putExtra("SHOW_POP_FOR_DAILY_SESSION", "yes"))
+        ShadowDialog.getShownDialogs().filterIsInstance<DailySessionStartDialog>().single()
+            .findViewById<android.view.View>(R.id.mBtnYes).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(JourneyQuestions::class.java.name, next.component!!.className)
+        val activity = Robolectric.buildActivity(JourneyQuestions::class.java, next).setup().get()
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is CalritoSummaryFragment })
+        val texts = AppHost.visibleTexts(activity)
+        assertTrue(texts.toString(), texts.any { it.contains("I sat still") } && texts.any { it.contains("Stillness is always available.") })
+
+        activity.findViewById<android.view.View>(R.id.btStartTodaySession).performClick()
+        settle()
+        assertEquals("Since your last session, what have you noticed?", questionText(activity))
     }
 
     @Test

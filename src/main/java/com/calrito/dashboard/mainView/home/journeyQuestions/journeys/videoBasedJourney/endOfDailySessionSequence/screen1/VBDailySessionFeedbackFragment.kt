@@ -260,6 +260,7 @@ class VBDailySessionFeedbackFragment : BaseFragment() {
                             bundle.putString("recommended_flow", ansData?.recommended_video_url)
                             bundle.putString("recommended_flow_id", ansData?.recommended_video_id.toString())
                         }
+                        bundle.putBoolean("if_journey_ended", true)
                         // Replacing the fragment without addToBackStack means back does not return
                         // to this feedback screen.
                         activity?.supportFragmentManager?.beginTransaction()
@@ -278,8 +279,8 @@ class VBDailySessionFeedbackFragment : BaseFragment() {
 
     private fun homeLibraryNavigation() {
         val bundle = Bundle()
-        // This builds the same bundle as the success path in saveLastAnswer, so both routes open
-        // the thumbs-up screen with identical extras.
+        // This builds the same recommended-flow extras as the success path in saveLastAnswer; only
+        // that end-of-journey route also marks the journey ended.
         if (ansData?.flow_video_url.isNullOrEmpty().not()) {
             bundle.putString("recommended_flow", ansData?.flow_video_url)
         } else if (ansData?.recommended_video_url.isNullOrEmpty().not()) {
