@@ -37,6 +37,7 @@ import com.calrito.dashboard.mainView.home.journeyQuestions.common.bean.AllJourn
 import com.calrito.dashboard.mainView.topItems.moreItems.settings.SettingActivity
 import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.CommonViewActivityCalrito
 import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.web.WebActivityCalrito
+import com.calrito.dashboard.tooltip.CalritoSession7Tooltip
 import com.calrito.databinding.ActivityDashboardBinding
 import com.calrito.databinding.LayoutCommonWavesBinding
 import com.calrito.databinding.ViewSelectTheJourneyBinding
@@ -120,6 +121,8 @@ class HomeScreenActivity : CalritoBaseActivity() {
             IntentFilter("BROADCAST_SWITCH_JOURNEY"),
             Context.RECEIVER_NOT_EXPORTED
         )
+        // Session 7's tooltip, which HomeNavigationComponent.showToolTips asks for by broadcast.
+        registerReceiver(impactTooltipReceiver, IntentFilter("tooltip-impactful"), Context.RECEIVER_NOT_EXPORTED)
         // The non-null assertion throws at startup if the layout has no bottom navigation view.
         binding.dashboardBottomnavigationview!!.clearAnimation()
 
@@ -217,6 +220,7 @@ class HomeScreenActivity : CalritoBaseActivity() {
         // longer registered, which throws IllegalArgumentException; the catch absorbs it.
         try {
             mMessageReceiver?.let { unregisterReceiver(it) }
+            unregisterReceiver(impactTooltipReceiver)
         } catch (e: Exception) {
             // Receiver may already be unregistered
         }
@@ -328,6 +332,14 @@ class HomeScreenActivity : CalritoBaseActivity() {
     private val mMessageReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             getAllJourneys()
+        }
+    }
+
+    private val impactTooltipReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent) {
+            homeNavigationComponent?.let {
+                CalritoSession7Tooltip.showTooltipForImpactSurvey(topBinding.ivMore, this@HomeScreenActivity, it.toolTipMoveToNextScreen)
+            }
         }
     }
 

@@ -9,6 +9,8 @@ import com.calrito.signedInOn
 import com.calrito.R
 import com.calrito.api
 import com.calrito.dashboard.HomeScreenActivity
+import com.calrito.dashboard.mainView.WebViewCommonActivity
+import com.calrito.dashboard.mainView.journal.reflections.ReflectionsJournalFragment
 import com.calrito.dashboard.mainView.library.fragment.views.LibraryFragment
 import com.calrito.signIn
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CalritoSessionTooltipTest {
@@ -30,9 +33,9 @@ class CalritoSessionTooltipTest {
     }
 
     /** A day's session done earlier, then the next day comes. */
-    private fun sessionDone(vararg steps: Triple<Int, Int, Int>) {
+    private fun sessionDone(vararg steps: Triple<Int, Int, Int>, journey: Int = 30) {
         steps.forEach { (q, a, next) ->
-            AppHost.api("api/getNextJourneyRoute?journey_id=30&currentQuestionID=$q&currentAnswerID=$a&questions_id=$next")
+            AppHost.api("api/getNextJourneyRoute?journey_id=$journey&currentQuestionID=$q&currentAnswerID=$a&questions_id=$next")
         }
         AppHost.server().advanceDays(1)
     }
@@ -79,5 +82,41 @@ class CalritoSessionTooltipTest {
         tooltip.findViewById<TextView>(R.id.btn_next).apply { assertEquals("Start Now", text.toString()) }.performClick()
         AppHost.idle(300)
         assertTrue(home.supportFragmentManager.fragments.any { it is LibraryFragment && it.arguments?.getString("Tooltip") == "yes" })
+    }
+
+    /** Journey 32 (seven one-question sessions), bought, with its first sessions done. */
+    private fun journey32(sessions: Int) {
+        AppHost.signedInOn(32)
+        AppHost.api("api/buyMembership", "membershipID=2&amountPaid=9.99&journey_id=32&transactionNo=GPA.test")
+        (1..sessions).forEach { sessionDone(Triple(700 + it, 7000 + it, 701 + it), journey = 32) }
+    }
+
+    @Test
+    fun theFifthSessionOpensTheJournalOnce() {
+        journey32(4)
+        val home = home()
+        AppHost.idle()
+        val tooltip = tooltips().single()
+        assertEquals(app.getString(R.string.journal_tooltip), tooltip.text())
+        tooltip.findViewById<View>(R.id.btn_next).performClick()
+        AppHost.idle(300)
+        assertTrue(home.supportFragmentManager.fragments.any { it is ReflectionsJournalFragment && it.arguments?.getString("Tooltip") == "yes" })
+        home()
+        AppHost.idle()
+        assertTrue(app.getString(R.string.journal_tooltip) !in tooltips().map { it.text() })
+    }
+
+    @Test
+    fun theSeventhSessionOpensTheImpactSurveyOnce() {
+        journey32(6)
+        val home = home()
+        AppHost.idle()
+        val survey = tooltips().single()
+        assertEquals(app.getString(R.string.impact_survey_tooltip), survey.text())
+        survey.findViewById<View>(R.id.btn_got_it).performClick()
+        assertEquals(WebViewCommonActivity.ActionType.ImpactSurvey, shadowOf(home).nextStartedActivity.getSerializableExtra("UserActionType"))
+        home()
+        AppHost.idle()
+        assertTrue(tooltips().isEmpty())
     }
 }

@@ -3,6 +3,7 @@ package com.calrito.dashboard.helpers.homeHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.calrito.dashboard.mainView.WebViewCommonActivity
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
@@ -476,6 +477,10 @@ class HomeNavigationComponent(
                         fragment?.arguments = toolBundle
                         loadFragment(fragment)
                     }
+                    CalritoToolTipHelper.TooltipNavigation.impectSurvey -> context.startActivity(
+                        Intent(context, WebViewCommonActivity::class.java)
+                            .putExtra("UserActionType", WebViewCommonActivity.ActionType.ImpactSurvey)
+                    )
                     else -> {}
                 }
 

@@ -13,7 +13,9 @@ import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBas
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.fragment.JourneyQuestionsFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.previousJournal.CalritoSummaryFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.videoMileStone.JourneyMediaFragment
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.previousJournal.VBCalritoSummaryFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.question.VBQuestions
+import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.questionVideo.VBJourneyVideo
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.remarkVideo.RemarkVideoUnlockedFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.common.EndOfJourney
 import com.calrito.dashboard.HomeScreenActivity
@@ -149,6 +151,31 @@ class JourneyQuestionsTest {
         activity.findViewById<android.view.View>(R.id.btStartTodaySession).performClick()
         settle()
         assertEquals("Since your last session, what have you noticed?", questionText(activity))
+    }
+
+    @Test
+    fun aVideoJourneyShowsThePreviousSessionThenTodaysVideo() {
+        call("api/buyMembership", "membershipID=2&amountPaid=9.99&journey_id=31&transactionNo=GPA.test")
+        call("api/getNextJourneyRoute?journey_id=31&currentQuestionID=501&currentAnswerID=5001&questions_id=502")
+        call("api/getNextJourneyRoute?journey_id=31&currentQuestionID=502&currentAnswerID=5003&questions_id=601")
+        call("api/save_user_videos", "videoID=18&journey_id=31&user_video_ans=" + URLEncoder.encode("[\"I looked slowly\"]", "UTF-8"))
+        AppHost.server().advanceDays(1)
+        SharedPref.get().save("journey_ID", 31)
+        SharedPref.get().save("journey_type", "Video_Based")
+        SharedPref.get().save("journey_background_type", "Circles")
+        val home = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity::class.java)
+            .putExtra("goto", "GOTO_LIBRARY").putExtra("SHOW_POP_FOR_DAILY_SESSION", "yes"))
+        ShadowDialog.getShownDialogs().filterIsInstance<DailySessionStartDialog>().single()
+            .findViewById<android.view.View>(R.id.mBtnYes).performClick()
+        val activity = Robolectric.buildActivity(JourneyQuestions::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is VBCalritoSummaryFragment })
+        val texts = AppHost.visibleTexts(activity)
+        assertTrue(texts.toString(), texts.any { it.contains("I looked slowly") } && texts.any { it.contains("Look without rushing.") })
+
+        activity.findViewById<android.view.View>(R.id.btStartTodaySession).performClick()
+        settle(300)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is VBJourneyVideo })
     }
 
     @Test
