@@ -83,13 +83,8 @@ object AppHost {
 /** Signs in to the stand-in as the app does and returns the token it hands out. */
 fun AppHost.signIn(email: String = "demo@calrito.test", password: String = "demo1234"): String {
     server()
-    val base = RuntimeEnvironment.getApplication().getString(R.string.base_url)
-    val connection = java.net.URL(base + "api/login").openConnection() as java.net.HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.outputStream.use { it.write("email=$email&password=$password&device_type=android".toByteArray()) }
-    val body = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-    return com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("success").get("token").asString
+    return request("api/login", "email=$email&password=$password&device_type=android")
+        .getAsJsonObject("success").get("token").asString
 }
 
 /**
@@ -108,10 +103,21 @@ fun AppHost.signedInOn(journey: Int, type: String = "Question_Based"): String {
 }
 
 /** Sends a request to the stand-in as the signed-in user whose token is saved, and returns the reply's body. */
-fun AppHost.api(path: String, form: String? = null): com.google.gson.JsonObject {
+fun AppHost.api(path: String, form: String? = null): com.google.gson.JsonObject =
+    request(path, form, "Bearer " + com.calrito.localDb.sharedPref.SharedPref.get().getStringValue("token"))
+
+/** Opens an account at the stand-in, as the app's sign-up sends it, and returns its (partial) token. */
+fun AppHost.register(email: String, password: String = "secret12"): String {
+    server()
+    return request("api/register", "name=Asha&email=$email&password=$password&c_password=$password&register_type=native")
+        .getAsJsonObject("success").get("partial_token").asString
+}
+
+/** Sends path to the stand-in, as a form POST when form is given, and returns the reply's body. */
+private fun request(path: String, form: String?, authorization: String? = null): com.google.gson.JsonObject {
     val base = RuntimeEnvironment.getApplication().getString(R.string.base_url)
     val connection = java.net.URL(base + path).openConnection() as java.net.HttpURLConnection
-    connection.setRequestProperty("Authorization", "Bearer " + com.calrito.localDb.sharedPref.SharedPref.get().getStringValue("token"))
+    authorization?.let { connection.setRequestProperty("Authorization", it) }
     if (form != null) {
         connection.requestMethod = "POST"
         connection.doOutput = true
@@ -119,16 +125,4 @@ fun AppHost.api(path: String, form: String? = null): com.google.gson.JsonObject 
     }
     val body = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
     return com.google.gson.JsonParser.parseString(body).asJsonObject
-}
-
-/** Opens an account at the stand-in, as the app's sign-up sends it, and returns its (partial) token. */
-fun AppHost.register(email: String, password: String = "secret12"): String {
-    server()
-    val base = RuntimeEnvironment.getApplication().getString(R.string.base_url)
-    val connection = java.net.URL(base + "api/register").openConnection() as java.net.HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.outputStream.use { it.write("name=Asha&email=$email&password=$password&c_password=$password&register_type=native".toByteArray()) }
-    val body = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-    return com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("success").get("partial_token").asString
 }

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.calrito.AppHost
+import com.calrito.signedInOn
 import com.calrito.R
 import com.calrito.dashboard.HomeScreenActivity
 import com.calrito.dashboard.mainView.heartbox.HeartboxFragment
 import com.calrito.dashboard.mainView.heartbox.HeartboxRecordActivityCalrito
 import com.calrito.dashboard.mainView.heartbox.bean.HeartBoxBean
 import com.calrito.localDb.roomDb.DatabaseClient
-import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.signIn
 import com.calrito.stubserver.StubServer
 import com.calrito.ventbox.lapsedMember
@@ -38,12 +38,9 @@ class HeartboxTest {
 
     @Before
     fun signIn() {
-        AppHost.server().reset()
         AppHost.freshDatabase()
-        SharedPref.get().save("token", AppHost.signIn())
         // What signing in saves of the demo user's journey (Journey Within)
-        SharedPref.get().save("journey_type", "Question_Based")
-        SharedPref.get().save("journey_background_type", "Squares")
+        AppHost.signedInOn(30)
     }
 
     private fun open(goto: String) =

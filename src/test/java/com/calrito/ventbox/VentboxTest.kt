@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.calrito.AppHost
+import com.calrito.signedInOn
 import com.calrito.R
 import com.calrito.dashboard.HomeScreenActivity
 import com.calrito.dashboard.mainView.ventbox.VentboxFragment
@@ -47,12 +48,9 @@ class VentboxTest {
 
     @Before
     fun signIn() {
-        AppHost.server().reset()
         AppHost.freshDatabase()
-        SharedPref.get().save("token", AppHost.signIn())
         // What signing in saves of the demo user's journey (Journey Within)
-        SharedPref.get().save("journey_type", "Question_Based")
-        SharedPref.get().save("journey_background_type", "Squares")
+        AppHost.signedInOn(30)
     }
 
     @Test
