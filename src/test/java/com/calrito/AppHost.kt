@@ -48,12 +48,26 @@ object AppHost {
      * another (as the launcher does), the next one is shown in its place. Returns the one left.
      */
     fun launch(intent: Intent): Activity {
+        startProviders()
         var activity = start(intent)
         while (activity.isFinishing) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             activity = start(next)
         }
         return activity
+    }
+
+    private var providersStartedFor: android.app.Application? = null
+
+    /** Creates the manifest's content providers once per application, as Android does; Robolectric does not. */
+    private fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        if (providersStartedFor === app) return
+        providersStartedFor = app
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+        }
     }
 
     private fun start(intent: Intent): Activity {

@@ -30,17 +30,17 @@ object TimeFormatHelper {
     }
 
 /**
- * Despite the name, the input is parsed as New York time and formatted in the device zone; on a
- * parse failure the input is returned unchanged.
+ * The input, a time in the device zone, is given as New York time; on a parse failure the input
+ * is returned unchanged.
  */
 fun utcToEST(datesToConvert: String?): String? {
     var datesToConvert = datesToConvert
     val sourceFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     val utcZone = TimeZone.getTimeZone("America/New_York")
-    sourceFormat.timeZone = utcZone
     val destFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     val mDeviceTimeZone = TimeZone.getDefault()
-    destFormat.timeZone = mDeviceTimeZone
+    sourceFormat.timeZone = mDeviceTimeZone
+    destFormat.timeZone = utcZone
     try {
         val date = sourceFormat.parse(datesToConvert)
         datesToConvert = destFormat.format(date)

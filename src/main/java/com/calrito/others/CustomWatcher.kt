@@ -8,7 +8,8 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Checks a form field as the user types and shows errorMsg on its TextInputLayout while the
- * input is not valid for its type; valid input clears the error.
+ * input is not valid for its type; valid input clears the error. A field nobody has typed into
+ * yet shows no error.
  */
 class CustomWatcher(
     private val editText: EditText,
@@ -23,8 +24,13 @@ class CustomWatcher(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
+    /** Whether the user has typed into the field; until then an empty field is not an error. */
+    private var typedInto = false
+
     override fun afterTextChanged(s: Editable?) {
         val text = editText.text.toString()
+        if (text.isNotEmpty()) typedInto = true
+        if (!typedInto) return
         val valid = when (type) {
             EditTextType.Email -> Patterns.EMAIL_ADDRESS.matcher(text.trim()).matches()
             EditTextType.Password, EditTextType.ConfirmPassword -> text.isNotEmpty()

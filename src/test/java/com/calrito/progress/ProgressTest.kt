@@ -39,7 +39,8 @@ class ProgressTest {
             .first { it.component?.className == ProgressActivity::class.java.name }
         val progress = AppHost.launch(opened)
         val texts = AppHost.visibleTexts(progress)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Session\n 1 of 3", "Phase 1")))
+        // no session done yet; the phase described in plain words
+        assertTrue(texts.toString(), texts.containsAll(listOf("Session\n 0 of 3", "0.0%", "Phase 1", "Noticing what is here, without judging it.")))
 
         progress.findViewById<View>(R.id.layoutPhase).performClick()
         val detail = AppHost.launch(shadowOf(progress).nextStartedActivity)

@@ -94,6 +94,30 @@ class VentboxTest {
     }
 
     @Test
+    fun aVentStaysLockedForADayAfterItIsRecorded() {
+        val made = java.text.SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")
+        fun vent(name: String, recordedAgo: Duration) = vents().insert(EgoThickleBean().apply {
+            audioFileName = name; filePath = name
+            createdAt = made.format(java.util.Date(System.currentTimeMillis() - recordedAgo.toMillis()))
+        })
+        vent("Ventbox_1_yesterday.3gp", Duration.ofHours(25))
+        vent("Ventbox_1_now.3gp", Duration.ZERO)
+        val screen = AppHost.launch(Intent(app, VentboxActivityCalrito::class.java))
+        val list = screen.findViewById<RecyclerView>(R.id.audio_list_view)
+        val navigation = androidx.navigation.Navigation.findNavController(screen, R.id.ventbox_nav_host_fragment)
+        // Newest first: the vent recorded now is locked, and a tap on it opens no player
+        val locked = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(locked.findViewById<View>(R.id.rlLockView).isShown)
+        locked.performClick()
+        AppHost.idle()
+        assertEquals(R.id.ventboxListFragment, navigation.currentDestination!!.id)
+        val available = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertFalse(available.findViewById<View>(R.id.rlLockView).isShown)
+        available.performClick()
+        assertEquals(R.id.ventboxBoxPlayerFragment, navigation.currentDestination!!.id)
+    }
+
+    @Test
     fun theVentboxListHasVentsPlayedADayAgoSelfDestruct() {
         val played = java.text.SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")
         fun vent(name: String, playedAgo: Duration?) = vents().insert(EgoThickleBean().apply {

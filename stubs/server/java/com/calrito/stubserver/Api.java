@@ -228,10 +228,13 @@ final class Api {
                 "user_unique_custom_id", u.uniqueId)));
     }
 
-    /** Sign-in with Google or Facebook: the provider vouches for the address, so it counts as verified. */
+    /**
+     * Sign-in with Google or Facebook: the provider vouches for the address, so it counts as verified. A Facebook
+     * account may share no address: it is then known by its social id, and the app asks for the address later.
+     */
     private StubServer.Res socialLogin(StubServer.Req r, String type) {
-        String socialId = r.need("socialID"), email = email(r);
-        Store.User u = s.byEmail(email);
+        String socialId = r.need("socialID"), email = "facebook".equals(type) && r.s("email") == null ? null : email(r);
+        Store.User u = email == null ? s.bySocialId(socialId) : s.byEmail(email);
         if (u != null) {
             if (u.socialId != null && !u.socialId.equals(socialId))
                 throw fail(400, "This email address is linked to another " + u.registerType + " account.");
@@ -241,7 +244,7 @@ final class Api {
             return ok(obj("success", obj("token", token), "data", s.userJson(u), "membershipDetail", s.membershipRows(u),
                     "isEmailVerified", "true"));
         }
-        u = s.createUser(r.s("name") == null ? email.substring(0, email.indexOf('@')) : r.s("name"), email, null, type);
+        u = s.createUser(r.s("name") == null && email != null ? email.substring(0, email.indexOf('@')) : r.need("name"), email, null, type);
         u.socialId = socialId;
         u.emailVerifiedAt = u.createdAt;
         u.deviceType = r.s("device_type") == null ? "android" : r.s("device_type");
@@ -709,6 +712,26 @@ final class Api {
                     r.s("paypalTransactionNo") != null ? r.s("paypalTransactionNo") : r.s("systemTransactionNo"), paid,
                     r.s("payment_platform") == null ? "google-inapp" : r.s("payment_platform"));
             return ok("Payment saved", s.membershipRow(m));
+        });
+
+        // Card payments (BraintreePaymentActivity): Braintree can't be had here, so the client token only has a client
+        // token's shape, and a card payment is always declined: nothing is charged and no membership changes.
+        srv.route("POST", "api/get_braintree_token", AUTH, r -> {
+            s.add(r.user, "payments", obj("membership_id", r.i("journey_id", -1), "systemTransactionNo", r.need("systemTransactionNo"),
+                    "pricePaid", r.s("pricePaid"), "payment_platform", "braintree", "status", "INITIALIZED"));
+            String token = java.util.Base64.getEncoder().encodeToString(obj("version", 2, "authorizationFingerprint", Store.randomHex(16),
+                    "configUrl", r.base + "braintree/configuration").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return ok(obj("success", "Client token", "token", token));
+        });
+
+        srv.route("POST", "api/braintree_payment", AUTH, r -> {
+            String transaction = r.need("systemTransactionNo");
+            r.need("pay_token");
+            JsonObject payment = null;
+            for (JsonObject p : s.records(r.user, "payments")) if (transaction.equals(str(p, "systemTransactionNo"))) payment = p;
+            if (payment == null) throw fail(400, "No payment was started with this transaction number.");
+            payment.addProperty("status", "DECLINED");
+            return ok(obj("success", "Payment declined.", "message", "The card was not charged."));
         });
 
         srv.route("POST", "api/save_not_upgrading_user_response", AUTH, r -> ok("Thank you for telling us", s.add(r.user, "not_upgrading",

@@ -238,18 +238,22 @@ final class JourneyEngine {
         return last;
     }
 
-    /** api/get_phase_data (counts as strings, PhaseDataBean) or api/get_progress_data (numbers, ProgressBean). */
+    /**
+     * api/get_phase_data (counts as strings, PhaseDataBean) or api/get_progress_data (numbers, ProgressBean): the phase of
+     * the day the user is on, get_day_count the sessions done (0 before the first), the description as plain text.
+     */
     JsonObject phaseData(Store.User u, int journeyId, boolean progress) {
         JsonObject j = journey(journeyId);
         State st = state(u, journeyId);
-        int day = day(j, st), total = totalDays(j);
-        JsonObject p = phaseOf(j, day);
+        int done = st.sessionsCompleted, total = totalDays(j);
+        JsonObject p = phaseOf(j, day(j, st));
+        String description = str(p, "phase_description").replaceAll("<[^>]*>", "").trim();
         JsonObject data = progress
-                ? obj("get_day_count", day, "total_days", total, "phase_name", str(p, "phase_name"), "rgb", str(p, "rgb"),
-                    "hex_code", str(p, "hex_code"), "day_progress_percentage", Math.round(st.sessionsCompleted * 10000.0 / total) / 100.0,
-                    "phase_description", str(p, "phase_description"))
-                : obj("get_day_count", String.valueOf(day), "total_days", String.valueOf(total), "phase_name", str(p, "phase_name"),
-                    "phase_description", str(p, "phase_description"));
+                ? obj("get_day_count", done, "total_days", total, "phase_name", str(p, "phase_name"), "rgb", str(p, "rgb"),
+                    "hex_code", str(p, "hex_code"), "day_progress_percentage", Math.round(done * 10000.0 / total) / 100.0,
+                    "phase_description", description)
+                : obj("get_day_count", String.valueOf(done), "total_days", String.valueOf(total), "phase_name", str(p, "phase_name"),
+                    "phase_description", description);
         return obj("success", progress ? "Progress data" : "Phase data", "data", data);
     }
 

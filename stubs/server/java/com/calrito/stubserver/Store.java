@@ -140,6 +140,11 @@ final class Store {
         return null;
     }
 
+    User bySocialId(String socialId) {
+        for (User u : users.values()) if (socialId.equals(u.socialId)) return u;
+        return null;
+    }
+
     User userByToken(String token) {
         Integer id = tokens.get(token);
         return id == null ? null : users.get(id);

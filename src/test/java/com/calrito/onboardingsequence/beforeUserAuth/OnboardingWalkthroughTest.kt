@@ -43,6 +43,8 @@ class OnboardingWalkthroughTest {
         AppHost.server()
         val onboarding = AppHost.launch(AppHost.launcherIntent()) as OnboardingActivityCalrito
 
+        onboarding.tap(R.id.mBtnNext)
+        assertTrue(onboarding.tap(R.id.mBtnNext) is SecondTuneupFragment)
         assertTrue(onboarding.tap(R.id.mBtnSkip) is InvitationFragment)
         onboarding.tap(R.id.btnContinueWithEmail)
         val user = AppHost.launch(shadowOf(onboarding).nextStartedActivity) as UserActivity

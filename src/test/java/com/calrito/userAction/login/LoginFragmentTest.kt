@@ -33,6 +33,7 @@ class LoginFragmentTest {
         onboarding.findViewById<View>(R.id.tvSignIn).performClick()
         val screen = AppHost.launch(shadowOf(onboarding).nextStartedActivity) as UserActivity
         assertTrue(screen.supportFragmentManager.fragments.any { it is LoginFragment })
+        assertNull(screen.findViewById<TextInputLayout>(R.id.tilPassword).error) // nothing typed yet
         screen.findViewById<EditText>(R.id.etEmail).setText(email)
         screen.findViewById<EditText>(R.id.etPassword).setText(password)
         screen.findViewById<View>(R.id.ivNext).performClick()

@@ -8,6 +8,8 @@ import com.calrito.R
 import com.calrito.dashboard.HomeScreenActivity
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.onboardingsequence.beforeUserAuth.OnboardingActivityCalrito
+import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen7.InvitationFragment
+import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
@@ -51,6 +53,23 @@ class SocialLoginHelperTest {
         assertNotNull(SharedPref.get().getStringValue("token"))
         assertEquals("Gita", SharedPref.get().getStringValue("user_login"))
         assertEquals("gmail", SharedPref.get().getStringValue("registerVia"))
+    }
+
+    @Test
+    fun facebookOpensItsLoginAndTheProfileItReturnsOpensAnAccountAndGoesHome() {
+        val onboarding = AppHost.launch(AppHost.launcherIntent()) as OnboardingActivityCalrito
+        onboarding.findViewById<View>(R.id.mBtnSkip).performClick()
+        AppHost.idle(300)
+        onboarding.findViewById<View>(R.id.ivLoginFacebook).performClick()
+        assertEquals(FacebookActivity::class.java.name, shadowOf(onboarding).nextStartedActivityForResult.intent.component!!.className)
+
+        // What Facebook's Graph API answers for the signed-in account is handed to the app
+        onboarding.supportFragmentManager.fragments.filterIsInstance<InvitationFragment>().single()
+            .onSocialLoginSuccess("fb-4711", "Ravi", "ravi@calrito.test")
+        AppHost.idle()
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component?.className)
+        assertEquals("Ravi", SharedPref.get().getStringValue("user_login"))
+        assertEquals("facebook", SharedPref.get().getStringValue("registerVia"))
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.calrito.dashboard.mainView.home.journeyQuestions.common.bean.TestVime
 import com.calrito.dashboard.mainView.library.fullScreenVideo.FullScreenVideo
 import com.calrito.onboardingsequence.beforeUserAuth.fragment.BaseOnboardingFragment
 import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen3.ExerciseCompletedFragment
+import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen7.InvitationFragment
 import com.calrito.retrofit.RetrofitApi
 import com.calrito.retrofit.RetrofitClient
 
@@ -54,6 +55,9 @@ class SecondTuneupFragment : BaseOnboardingFragment() {
 
         requireView().findViewById<MaterialButton>(R.id.mBtnNext).setOnClickListener {
             goToNextOnboardingFragment(ExerciseCompletedFragment())
+        }
+        requireView().findViewById<MaterialButton>(R.id.mBtnSkip).setOnClickListener {
+            goToNextOnboardingFragment(InvitationFragment())
         }
 
         webView?.setOnClickListener(object : View.OnClickListener{

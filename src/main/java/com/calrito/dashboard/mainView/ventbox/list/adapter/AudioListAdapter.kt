@@ -10,8 +10,8 @@ import com.calrito.others.Utils
 import java.text.SimpleDateFormat
 
 /**
- * The ventbox recordings still on the device; a tap hands the recording and its row to the
- * listener.
+ * The ventbox recordings still on the device; a tap on an available one hands the recording and
+ * its row to the listener, one still locked shows when it becomes available.
  */
 class AudioListAdapter(val files: List<EgoThickleBean>, val listener: onItemListClick) :
     RecyclerView.Adapter<AudioListAdapter.ViewHolder>() {
@@ -21,8 +21,11 @@ class AudioListAdapter(val files: List<EgoThickleBean>, val listener: onItemList
      */
     private val formatter = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")
 
-    fun interface onItemListClick {
+    interface onItemListClick {
         fun onClicklListener(file: EgoThickleBean, position: Int)
+
+        /** Whether the recording may be played yet (a vent stays locked for a day). */
+        fun isAudioFileAvailable(egoThigleBean: EgoThickleBean?): Boolean
     }
 
     class ViewHolder(val binding: ItemEgoThickleBinding) : RecyclerView.ViewHolder(binding.root)
@@ -40,9 +43,19 @@ class AudioListAdapter(val files: List<EgoThickleBean>, val listener: onItemList
         } catch (e: Exception) {
             file.createdAt
         }
-        Utils.viewGone(holder.binding.rlLockView)
+        val available = listener.isAudioFileAvailable(file)
+        if (available) {
+            Utils.viewGone(holder.binding.rlLockView)
+        } else {
+            Utils.viewVisible(holder.binding.rlLockView)
+            holder.binding.tvAvailable.text = try {
+                "Available in " + DateAgo.getTimeDuration(formatter.parse(file.createdAt)!!.time)
+            } catch (e: Exception) {
+                null
+            }
+        }
         holder.binding.cvCardView.setOnClickListener {
-            listener.onClicklListener(file, holder.adapterPosition)
+            if (available) listener.onClicklListener(file, holder.adapterPosition)
         }
     }
 }

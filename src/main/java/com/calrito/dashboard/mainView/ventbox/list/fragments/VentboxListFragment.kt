@@ -89,7 +89,7 @@ class VentboxListFragment : Fragment(), AudioListAdapter.onItemListClick {
      * "yyyy_MM_dd_HH_mm_ss". The result otherwise depends only on DateAgo.is24HoursAgo applied to
      * the parsed epoch millis.
      */
-    fun isAudioFileAvailable(egoThigleBean: EgoThickleBean?): Boolean {
+    override fun isAudioFileAvailable(egoThigleBean: EgoThickleBean?): Boolean {
         try {
             val sdf = formatter
             return DateAgo.is24HoursAgo(sdf.parse(egoThigleBean!!.createdAt).time)

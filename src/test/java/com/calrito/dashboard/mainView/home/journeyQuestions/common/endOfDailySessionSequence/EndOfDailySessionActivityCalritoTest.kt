@@ -20,6 +20,7 @@ import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBas
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.endOfDailySessionSequence.screen3.EndOfDailySequenceFragment
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.videoBasedJourney.bean.Answer
 import com.calrito.localDb.sharedPref.SharedPref
+import com.calrito.userAction.completeProfile.CompleteProfileDialog
 import com.calrito.api
 import com.calrito.signIn
 import com.calrito.stubserver.StubServer
@@ -86,6 +87,26 @@ class EndOfDailySessionActivityCalritoTest {
     }
 
     @Test
+    fun aNewUsersFirstSessionEndsWithTheCompleteProfilePromptAndTheSecondAsksIfTheyEnjoyIt() {
+        // A new account from Facebook, which shared no e-mail address, on the free plan
+        SharedPref.get().save("token", AppHost.api("api/register", "name=Ravi&socialID=fb-1&register_type=facebook")
+            .getAsJsonObject("success").get("token").asString)
+        AppHost.api("api/buyMembership", "membershipID=1&amountPaid=0&transactionNo=444444444444444sss4")
+        fun sessionOfTheDay(answers: List<String>): EndOfDailySessionActivityCalrito {
+            AppHost.launch(Intent(RuntimeEnvironment.getApplication(), JourneyQuestions::class.java).putExtra("goto", "GOTO_QUESTIONS_SCREEN"))
+            AppHost.idle(3000)
+            answers.forEach { AppHost.api("api/getNextJourneyRoute?journey_id=30&$it") }
+            return thumbsUp(endOfSession())
+        }
+        sessionOfTheDay(listOf("currentQuestionID=101&currentAnswerID=1001&questions_id=102", "currentQuestionID=102&currentAnswerID=1004&questions_id=201"))
+        assertTrue(ShadowDialog.getLatestDialog() is CompleteProfileDialog)
+
+        AppHost.server().advanceDays(1)
+        sessionOfTheDay(emptyList())
+        assertTrue(ShadowDialog.getLatestDialog() is EnjoyingCalritoDialog)
+    }
+
+    @Test
     fun afterTheThumbsTheSequenceAsksForAReviewAndSendsFeedbackOrSetsAFlowForLater() {
         SharedPref.get().save("journey_day", 1)
         val activity = endOfSession()
@@ -133,14 +154,24 @@ class EndOfDailySessionActivityCalritoTest {
         reminder.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("Please Select Time for Reminder", ShadowToast.getTextOfLatestToast())
 
-        reminder.findViewById<View>(R.id.ivWatch).performClick()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(18, 30) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        reminder.findViewById<View>(R.id.btnSave).performClick()
-        AppHost.idle()
+        val deviceZone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))
+        try {
+            reminder.findViewById<View>(R.id.ivWatch).performClick()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 15) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            reminder.findViewById<View>(R.id.btnSave).performClick()
+            AppHost.idle()
+        } finally {
+            java.util.TimeZone.setDefault(deviceZone)
+        }
         val saved = StubServer.records(demo, "flow_later").single()
         assertEquals("21", saved.get("flow_video_id").asString)
-        assertTrue(saved.get("reminder_time_utc").asString.endsWith(" 18:30:00"))
+        assertTrue(saved.get("reminder_time_utc").asString.endsWith(" 7:15:00"))
+        // 07:15 UTC is 02:15 in New York (03:15 while daylight saving time is on)
+        val newYork = java.time.ZonedDateTime.of(java.time.LocalDate.parse(saved.get("reminder_time_utc").asString.substringBefore(" ")),
+            java.time.LocalTime.of(7, 15), java.time.ZoneOffset.UTC).withZoneSameInstant(java.time.ZoneId.of("America/New_York"))
+        assertEquals(newYork.toLocalDateTime().toString().replace("T", " ") + ":00", saved.get("reminder_time_est").asString)
         assertEquals("GOTO_LIBRARY", shadowOf(activity).nextStartedActivity.getStringExtra("goto"))
     }
 
