@@ -38,21 +38,18 @@ class AudioListAdapter(val files: List<EgoThickleBean>, val listener: onItemList
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val file = files[position]
         holder.binding.listTitle.text = file.audioFileName
-        holder.binding.listDate.text = try {
-            DateAgo.getTimeAgo(formatter.parse(file.createdAt)!!.time)
+        val createdAt = try {
+            formatter.parse(file.createdAt)!!.time
         } catch (e: Exception) {
-            file.createdAt
+            null
         }
+        holder.binding.listDate.text = if (createdAt == null) file.createdAt else DateAgo.getTimeAgo(createdAt)
         val available = listener.isAudioFileAvailable(file)
         if (available) {
             Utils.viewGone(holder.binding.rlLockView)
         } else {
             Utils.viewVisible(holder.binding.rlLockView)
-            holder.binding.tvAvailable.text = try {
-                "Available in " + DateAgo.getTimeDuration(formatter.parse(file.createdAt)!!.time)
-            } catch (e: Exception) {
-                null
-            }
+            holder.binding.tvAvailable.text = createdAt?.let { "Available in " + DateAgo.getTimeDuration(it) }
         }
         holder.binding.cvCardView.setOnClickListener {
             if (available) listener.onClicklListener(file, holder.adapterPosition)
