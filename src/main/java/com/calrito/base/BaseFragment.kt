@@ -122,9 +122,9 @@ open class BaseFragment : Fragment() {
 
     fun showLoader(){
         try {
-            // A new Loader is built on each call, so a previous one that is still showing is no
-            // longer tracked and cannot be hidden here.
-            loader=null
+            // A new Loader is built on each call; a previous one that is still showing is
+            // dismissed first.
+            hideLoader()
             loader = context?.let { Loader(it) }
             if (!loader?.isShowing!!) {
                 loader?.show()
