@@ -81,9 +81,12 @@ abstract class PermissionActivity : CalritoBaseActivity() {
     private fun hasPermissionTouploadScreenshot(
         permissions: Array<out String>, requestedCode: Int, perTitleGallary: Int, perMsgGallary: Int
     ): Boolean {
-        // Only PERMISSIONS is updated here. RQ_CODE, vTitle and vMessage keep whatever the last
-        // hasPermission call set, so the dialogs and listeners use those values.
+        // The request's permissions, code and texts are stored here, so the dialogs and listeners
+        // use those values.
         this.PERMISSIONS = permissions
+        this.RQ_CODE = requestedCode
+        this.vTitle = perTitleGallary
+        this.vMessage = perMsgGallary
 
         /*
             Check for permission
@@ -121,6 +124,7 @@ abstract class PermissionActivity : CalritoBaseActivity() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
+        if (grantResults.isEmpty()) return
         // This is true only when no result is PERMISSION_DENIED. A single denial among several
         // permissions routes to the denial branch.
         val isAllPermissionAllow = !grantResults.any { it == PackageManager.PERMISSION_DENIED }
