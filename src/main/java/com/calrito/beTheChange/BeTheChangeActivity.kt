@@ -27,8 +27,21 @@ class BeTheChangeActivity : AppCompatActivity() {
             .into(binding.ivWaves)
 
         setButtonText()
-        loadFragment(count)
+        if (savedInstanceState != null) {
+            count = savedInstanceState.getInt("count", 1)
+            if (count == 6) {
+                Utils.viewGone(binding.layoutButtons)
+                Utils.viewVisible(binding.btnNew)
+            }
+        } else {
+            loadFragment(count)
+        }
         setClicks()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("count", count)
     }
 
     private fun setButtonText() {
