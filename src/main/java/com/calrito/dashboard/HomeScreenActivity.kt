@@ -214,10 +214,10 @@ class HomeScreenActivity : CalritoBaseActivity() {
         HomeMembershipHelper.showNotYetUpgradeReason(this)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // A second stop without a new onCreate calls unregisterReceiver on a receiver that is no
-        // longer registered, which throws IllegalArgumentException; the catch absorbs it.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Receivers registered in onCreate are released here, once per instance; the catch
+        // absorbs an IllegalArgumentException if one is not registered.
         try {
             mMessageReceiver?.let { unregisterReceiver(it) }
             unregisterReceiver(impactTooltipReceiver)
@@ -311,23 +311,27 @@ class HomeScreenActivity : CalritoBaseActivity() {
                 )
 
                 if (response.code() == 200) {
-                    // A 200 with a null body or null data leaves the loader shown and makes no
+                    // A 200 with a null body or null data hides the loader and makes no
                     // status request.
                     if (response.body() != null && response.body()!!.data != null) {
                         getJourneyStatus(response.body()!!.data)
+                    } else {
+                        hideLoader()
                     }
                 } else if (response.code() == 401) {
                     hideLoader()
                     LogoutFromApp.logout(this@HomeScreenActivity, true)
+                } else {
+                    hideLoader()
                 }
             }
         })
     }
 
     /**
-     * The receiver is registered in onCreate but unregistered in onStop, so after the first stop
-     * it no longer hears BROADCAST_SWITCH_JOURNEY until the activity is created again. The
-     * nullable type lets onStop use a safe call.
+     * The receiver is registered in onCreate and unregistered in onDestroy, so it hears
+     * BROADCAST_SWITCH_JOURNEY for the whole life of the activity. The
+     * nullable type lets onDestroy use a safe call.
      */
     private val mMessageReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
@@ -350,8 +354,8 @@ class HomeScreenActivity : CalritoBaseActivity() {
                     call: Call<AllJourneyStatusBean?>, response: Response<AllJourneyStatusBean?>
                 ) {
                     // On 200 with a null or empty body, or on 401 and other codes, no journey is
-                    // loaded and the loader stays shown, because only loadAndSaveJourney and
-                    // onFailure hide it.
+                    // loaded; the loader is hidden as soon as any response arrives.
+                    hideLoader()
                     if (response.code() == 200 && response.isSuccessful) {
 
                         if (response.body() != null && response.body()!!.data != null && !response.body()!!.data!!.isEmpty()) {
@@ -408,6 +412,7 @@ class HomeScreenActivity : CalritoBaseActivity() {
                         }
                     } else if (response.code() == 401) {
                         Log.d("JourneyStatus", "=====3==" + response.message())
+                        LogoutFromApp.logout(this@HomeScreenActivity, true)
                     } else {
                         Log.d("JourneyStatus", "=====4==" + response.message())
                     }
@@ -503,9 +508,9 @@ class HomeScreenActivity : CalritoBaseActivity() {
     }
 
     override fun onBackPressed() {
-        // A second back press within 200 ms of the previous one closes every activity in the task;
+        // A second back press within 2000 ms of the previous one closes every activity in the task;
         // any slower press only shows the exit toast and restarts the window.
-        if (System.currentTimeMillis() - backPressTime <= 200) {
+        if (System.currentTimeMillis() - backPressTime <= 2000) {
             finishAffinity()
         } else {
             Toaster.shortToast(R.string.exit)
