@@ -87,15 +87,14 @@ class InspirationQoutesActivity : BaseActivity() {
      * */
     private fun navigateToScreen() {
         try {
-            // With a non-null bundle, the check already starts the dashboard and returns true, so
-            // this inner start never runs.
-            if (intentBundle != null && !checkIsComingFromNotification()) {
+            // The check runs only for a null bundle, where it returns false, so this inner start
+            // never runs and the branches below do the single launch.
+            if (intentBundle == null && checkIsComingFromNotification()) {
                 start(this, bundleOf())
                 finishAffinity()
             }
 
-            // The goto branches can still start a second screen after the dashboard launch above,
-            // since finishAffinity does not stop this method.
+            // The goto branches start the target screen; no dashboard launch precedes them.
             if (intentBundle != null && intentBundle!!.containsKey("goto")) {
                 when (intentBundle!!.getString("goto")) {
                     "GOTO_HOME" -> {
