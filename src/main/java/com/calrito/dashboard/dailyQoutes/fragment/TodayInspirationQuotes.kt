@@ -206,9 +206,9 @@ class TodayInspirationQuotes : FeelingFragment() {
     private fun navigateToScreen() {
         try {
             // With arguments present, checkIsComingFromNotification has already started Dashboard
-            // and returned true, so this inner block does not run; the "goto" handling below can
-            // then start a second screen.
-            if (intent != null && !checkIsComingFromNotification()) {
+            // and returned true, so this inner block does not run; with a "goto" key it is not
+            // called here, and the "goto" handling below starts the only screen.
+            if (intent != null && intent?.containsKey("goto") != true && !checkIsComingFromNotification()) {
                 context?.let { Dashboard.start(it, Bundle()) }
                 activity?.finishAffinity()
             }
