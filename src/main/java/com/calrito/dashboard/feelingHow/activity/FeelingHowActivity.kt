@@ -87,9 +87,11 @@ class FeelingHowActivity : BaseActivity() {
                                 // day_count 3 saves session 4; null day_count saves null.
                                 SharedPref.get().save("current_session", responseDay?.day_count?.plus(1))
                                 if (responseDay?.day_count != null) {
-                                    // If day_count is missing the dialog stays open, because no
+                                    // If day_count is missing the dialog is hidden and no
                                     // further call is made.
                                     getFeelIdForCurrentSession(responseDay?.day_count!!.toInt())
+                                } else {
+                                    HideDialog()
                                 }
                             } else {
                                 HideDialog()
@@ -130,7 +132,7 @@ class FeelingHowActivity : BaseActivity() {
                                         return
                                     }
                                     if (response.body() != null && response.body()!!.data != null) {
-                                        if (response.body()!!.data!!.feelId!= null) {
+                                        if (!Utils.isEmptyString(response.body()!!.data!!.feelId)) {
                                             feelId = response.body()!!.data!!.feelId!!.toInt()
                                         }
                                     }
@@ -192,13 +194,15 @@ class FeelingHowActivity : BaseActivity() {
                         call: Call<MemberShipToJourney>,
                         response: Response<MemberShipToJourney>
                     ) {
-                        // The dialog is not hidden here; it is only hidden by the later check or
-                        // on failure, and a non-200 status leaves it showing.
+                        // The dialog is hidden on every response; on success the repeated check
+                        // shows a new one.
                         Log.e("BaseActivity", "on response")
-                        if (response.code() == 200) {
+                        HideDialog()
+                        val journey = response.body()?.data?.firstOrNull()
+                        if (response.code() == 200 && journey != null) {
                             SharedPref.get().save(
                                 "journey_ID",
-                                response.body()!!.data[0].journeyID
+                                journey.journeyID
                             )
                             // Repeats the check now that a journey id is stored; a returned id of
                             // zero would start another fetch.
