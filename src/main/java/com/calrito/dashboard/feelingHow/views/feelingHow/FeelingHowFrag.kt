@@ -199,10 +199,12 @@ class FeelingHowFrag : BaseFragment() {
                 ) {
                     hideLoader()
                     try {
-                        // The thank-you toast shows for any response that reaches here, including
-                        // non-200 codes.
-                        Toaster.shortToast("Thank You")
+                        // The thank-you toast shows only for a 200 response; any other response goes
+                        // on without it, as after an unreadable answer.
+                        if (response.code() == 200) Toaster.shortToast("Thank You")
                         if (isSessionStart) {
+                            // An earlier session's id is cleared, so an unsaved start leaves none.
+                            sharedPref.save("feelingId", null)
                             val instance = Calendar.getInstance()
                             // The returned id is stored as "feelingId" so the later end response
                             // can refer to it, and the start time is stored with it.
