@@ -85,10 +85,11 @@ class WebViewCommonActivity : AppCompatActivity() {
     }
 
     /**
-     * Uses add, not replace; onCreate runs this again after recreation, so the fragment manager
-     * may then hold a restored copy beside the new one.
+     * Uses add, not replace; onCreate runs this again after recreation, so it adds nothing when
+     * the container already holds a restored fragment.
      */
     private fun loadCommonFragment(fragment: Fragment) {
+        if (supportFragmentManager.findFragmentById(R.id.container_web_view) != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.container_web_view, fragment).commit()
     }
