@@ -49,6 +49,7 @@ open class HomeBaseFragment : Fragment() {
     fun showQusLoader() {
         try {
             // A new loader per call, showing the user's progress percentage
+            if (qusLoader?.isShowing == true) qusLoader?.dismiss()
             qusLoader = context?.let { QusLoader(it, GetPercentGif.getPercentGif(it)) }
             if (qusLoader?.isShowing == false) qusLoader?.show()
         } catch (e: Exception) {
@@ -65,6 +66,7 @@ open class HomeBaseFragment : Fragment() {
 
     fun showLoader() {
         try {
+            if (loader?.isShowing == true) loader?.dismiss()
             loader = context?.let { Loader(it) }
             if (loader?.isShowing == false) loader?.show()
         } catch (e: Exception) {
