@@ -159,7 +159,11 @@ class HeartboxNotePlayFragment : Fragment(), Playable {
             )
         )
         isPlaying = true
-        mediaPlayer?.start()
+        if (mediaPlayer == null) {
+            preparePlayer()
+        } else {
+            mediaPlayer?.start()
+        }
     }
 
     // Refreshes the seekbar and time labels every 10 ms while a player exists
@@ -241,11 +245,13 @@ class HeartboxNotePlayFragment : Fragment(), Playable {
         try {
             // reset() before release() drops the data source first; both are in a try because a
             // player that was already released can throw here.
+            mHandler.removeCallbacks(mRunnable)
             mediaPlayer?.reset()
             mediaPlayer?.release()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        mediaPlayer = null
     }
 
 }
