@@ -30,7 +30,6 @@ import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.onboardingsequence.beforeUserAuth.OnboardingActivityCalrito
 import com.calrito.others.Utils
 
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -105,7 +104,12 @@ class HeartboxRecordNoteFragment : BaseHeartboxFragment(), View.OnClickListener 
             timer?.stop()
             // The recorder is released and cleared so a later start always builds a new
             // MediaRecorder instead of reusing a stopped one.
-            mediaRecorder?.stop()
+            // stop() throws when nothing was recorded yet; that is ignored so the recorder is
+            // still released and the dialog still shows.
+            try {
+                mediaRecorder?.stop()
+            } catch (e: RuntimeException) {
+            }
             mediaRecorder?.release()
             mediaRecorder = null
             recordBtn?.setImageDrawable(resources.getDrawable(R.drawable.ic_mic, null))
@@ -169,9 +173,8 @@ class HeartboxRecordNoteFragment : BaseHeartboxFragment(), View.OnClickListener 
         heartBoxBean.filePath = "$path/$recordFile"
         heartBoxBean.type = "voice_note"
         heartBoxBean.createdAt = formatter.format(createdSec)
-        // The database row and the analytics event are written before prepare and start, so they
-        // exist even if recording then fails with an IOException.
-        appDatabase?.appDatabase?.heartboxDao()?.insert(heartBoxBean)
+        // The analytics event is sent before prepare and start, so it is sent even if recording
+        // then fails.
         val map = HashMap<String,String>()
         map["recording_type"] = "heartbox"
         map["recording_action"] = "record"
@@ -182,9 +185,15 @@ class HeartboxRecordNoteFragment : BaseHeartboxFragment(), View.OnClickListener 
             mediaRecorder?.prepare()
             mediaRecorder?.start()
         }
-        catch (e : IOException){
+        catch (e : Exception){
             e.printStackTrace()
+            mediaRecorder?.release()
+            mediaRecorder = null
+            timer?.stop()
+            return
         }
+        // The database row is written only after prepare and start succeed.
+        appDatabase?.appDatabase?.heartboxDao()?.insert(heartBoxBean)
     }
 
     private fun checkPermissions() : Boolean{
@@ -205,6 +214,7 @@ class HeartboxRecordNoteFragment : BaseHeartboxFragment(), View.OnClickListener 
     override fun onStop() {
         super.onStop()
         if(isRecording) {
+            isRecording = false
             stopRecording()
         }
     }
@@ -248,6 +258,7 @@ class HeartboxRecordNoteFragment : BaseHeartboxFragment(), View.OnClickListener 
                     // tap record again after granting it.
                     if(checkPermissions()){
                         startRecording()
+                        if (mediaRecorder == null) return
                         recordBtn!!.setImageDrawable(resources.getDrawable(R.drawable.ic_stop,null))
                         isRecording = true
                     }
