@@ -88,7 +88,7 @@ class HeartboxShortParagraphFragment : Fragment() {
                 val date = Date()
 
                 // Disabled before saving so a second tap cannot insert the same note twice;
-                // nothing in this fragment turns it back on.
+                // it is turned back on only if saving fails.
                 binding.btShortPara.isClickable =false
                 // The same name is sent to the server below, so both records carry one user id and
                 // one timestamp taken from a single Date.
@@ -162,7 +162,10 @@ class HeartboxShortParagraphFragment : Fragment() {
                 builder?.create()?.show()
 
             }
-            }catch (e: Exception){}
+            }catch (e: Exception){
+                binding.btShortPara.isClickable = true
+                binding.etShortPara.error = "Could not save, please try again"
+            }
 
 
         }
