@@ -94,13 +94,12 @@ class MyJourneyCircleFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefresh
     }
 
     /**
-     * When "COMPLETED_TOOLTIP" is already true, no request is made here, so this method neither
-     * relabels the button nor hides the loader.
+     * When "COMPLETED_TOOLTIP" is already true, the request is still made so the button is
+     * relabelled and the loader hidden, but no tooltip is shown.
      */
     private fun showToolTips() {
-        if (!TooltipSharedPref.get()
+        val tooltipsCompleted = TooltipSharedPref.get()
                 .get("COMPLETED_TOOLTIP", false)
-        ) {
             RetrofitClient.getUserDetails().create(
                 RetrofitApi::
                 class.java
@@ -121,7 +120,7 @@ class MyJourneyCircleFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefresh
                                 // The session 4 tooltip is shown on day_count 3, and the session 6
                                 // tooltip on day_count 5. Both require data to be 0. Each one is
                                 // also skipped once its own pref flag is set.
-                                if (questionSessionCount.data == 0 && questionSessionCount.day_count == 3) {
+                                if (!tooltipsCompleted && questionSessionCount.data == 0 && questionSessionCount.day_count == 3) {
                                     if (!TooltipSharedPref.get().get("TOOLTIP_SESSION_4", false)) {
                                         // By the time the response arrives, the fragment may no
                                         // longer be attached. In that case context is null and no
@@ -134,7 +133,7 @@ class MyJourneyCircleFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefresh
                                         }
                                     }
                                 }
-                                if (questionSessionCount.data == 0 && questionSessionCount.day_count==5) {
+                                if (!tooltipsCompleted && questionSessionCount.data == 0 && questionSessionCount.day_count==5) {
                                     if (!TooltipSharedPref.get()
                                             .get("TOOLTIP_SESSION_6", false)
                                     ) {
@@ -159,7 +158,6 @@ class MyJourneyCircleFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefresh
                         hideQusLoader()
                     }
                 })
-        }
     }
 
     /**
@@ -349,6 +347,8 @@ class MyJourneyCircleFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefresh
                             SharedPref.get().save("journey_day", progressBean.data.getDayCount)
                             // Tooltips are checked only after the progress data has been saved.
                             showToolTips()
+                        } else {
+                            hideQusLoader()
                         }
                     } catch (e: Exception) {
                         hideQusLoader()
