@@ -105,11 +105,11 @@ class MyJourneyFragment : HomeBaseFragment() {
     }
 
     /**
-     * Does nothing once COMPLETED_TOOLTIP is set. Otherwise it asks for the day's question count,
-     * which also decides the start or resume label of the journey button.
+     * Asks for the day's question count, which also decides the start or resume label of the
+     * journey button. Tooltips are skipped once COMPLETED_TOOLTIP is set.
      */
     private fun showToolTips() {
-        if (!TooltipSharedPref.get().get("COMPLETED_TOOLTIP", false)) {
+        run {
             val mApi = RetrofitClient.getUserDetails().create(
                 RetrofitApi::class.java
             )
@@ -131,10 +131,10 @@ class MyJourneyFragment : HomeBaseFragment() {
                             } else {
                                 binding.btStartJourney?.text = "Resume My Journey Within"
                             }
-                            // Tooltips are considered only when data is 0. Then day_count 3 shows
-                            // the session 4 tooltip and day_count 5 shows the session 6 tooltip,
-                            // each at most until its own flag is set.
-                            if (bean.data == 0
+                            // Tooltips are considered only when data is 0 and COMPLETED_TOOLTIP is
+                            // not set. Then day_count 3 shows the session 4 tooltip and day_count 5
+                            // shows the session 6 tooltip, each at most until its own flag is set.
+                            if (bean.data == 0 && !TooltipSharedPref.get().get("COMPLETED_TOOLTIP", false)
                             ) {
                                 if (bean.day_count == 3 && !TooltipSharedPref.get().get(
                                         "TOOLTIP_SESSION_4",
@@ -372,6 +372,8 @@ class MyJourneyFragment : HomeBaseFragment() {
                         SharedPref.get().save("journey_day", bean.data.getDayCount)
 
                         showToolTips()
+                    } else {
+                        hideQusLoader()
                     }
                 } catch (e: Exception) {
                     hideQusLoader()
