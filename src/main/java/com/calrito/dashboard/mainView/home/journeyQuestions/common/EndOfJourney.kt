@@ -47,9 +47,8 @@ class EndOfJourney : CalritoBaseActivity(){
       else
               EndOfJourneyInit.nextEndOfJourneyInstance()
 
-      // add() on every onCreate, so a recreated activity adds another fragment over any restored
-      // one.
-      supportFragmentManager.beginTransaction().add(R.id.fragment_container, nextEndOfJourneyInstance)
+      // add() only on a first creation; a recreated activity keeps the restored fragment.
+      if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragment_container, nextEndOfJourneyInstance)
          .commit()
 
       setClicks()
@@ -117,11 +116,11 @@ class EndOfJourney : CalritoBaseActivity(){
       }
    }
 
-   // A second back press within 200 ms closes the app
+   // A second back press within 2000 ms closes the app
    override fun onBackPressed() {
       // backPressTime starts at 0, so the first press always shows the toast; only a second press
-      // within 200 ms finishes every activity in the task.
-      if (System.currentTimeMillis() - backPressTime <= 200) {
+      // within 2000 ms finishes every activity in the task.
+      if (System.currentTimeMillis() - backPressTime <= 2000) {
          finishAffinity()
       } else {
          Toaster.shortToast(R.string.exit)
