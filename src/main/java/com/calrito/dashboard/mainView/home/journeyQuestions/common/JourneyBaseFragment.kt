@@ -68,9 +68,9 @@ open class JourneyBaseFragment : Fragment() {
 
     protected fun showQusLoader() {
         try {
-            // A new QusLoader is built on every call; the previous reference is dropped without
-            // being dismissed.
-            qusLoader = null
+            // A new QusLoader is built on every call; a previous one that is still showing is
+            // dismissed first.
+            hideQusLoader()
             qusLoader = context?.let {
                 // The dialog shows the user's current progress percentage from GetPercentGif.
                 QusLoader(it, GetPercentGif.getPercentGif(requireContext()))
@@ -102,10 +102,13 @@ open class JourneyBaseFragment : Fragment() {
     }
 
     fun downloadFile() {
-        // On API 33 and above, Permission.Camera is requested instead of Permission.GifStorage
-        // before saving the GIF.
-        val permission: Permission =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Permission.Camera else Permission.GifStorage
+        // On API 33 and above no storage permission applies to saving, so the GIF is saved
+        // directly; below that, Permission.GifStorage is requested first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            downloadISocreated()
+            return
+        }
+        val permission: Permission = Permission.GifStorage
 
         permissionManager.request(permission)
             .rationale("Storage Permissions are required to download GIF.")
@@ -133,7 +136,7 @@ open class JourneyBaseFragment : Fragment() {
 
     protected fun showLoader() {
         try {
-            loader = null
+            hideLoader()
             loader = context?.let {
                 Loader(it)
             }
