@@ -58,8 +58,8 @@ class EndOfDailySessionActivityCalrito : CalritoBaseActivity() {
             // The whole extras bundle is passed on, so the fragment reads the journey id from the
             // same keys the intent used.
             fragment.arguments = intent.extras
-            goToFragment(fragment)
-        } else {
+            if (savedInstanceState == null) goToFragment(fragment)
+        } else if (savedInstanceState == null) {
             goToFragment(EndOfDailySequenceFragment.newInstance(intent.extras))
         }
     }
@@ -79,9 +79,9 @@ class EndOfDailySessionActivityCalrito : CalritoBaseActivity() {
     }
 
     override fun onBackPressed() {
-        // A second back press within 200 ms closes the whole task; otherwise a toast is shown and
+        // A second back press within 2000 ms closes the whole task; otherwise a toast is shown and
         // the timer restarts.
-        if ((System.currentTimeMillis() - backPressTime) <= 200)
+        if ((System.currentTimeMillis() - backPressTime) <= 2000)
             finishAffinity()
         else {
             Toaster.shortToast(R.string.exit)
