@@ -161,7 +161,8 @@ class DailySessionFeedback : PermissionActivity() {
                     FullScreenVideo::class.java
                 )
             // videoID is lateinit and is set only by setUpVideoUrl; if ansData had no videoInfo,
-            // reading it here throws UninitializedPropertyAccessException.
+            // it is uninitialised and the button does nothing.
+            if (!::videoID.isInitialized) return@OnClickListener
             newIntent.putExtra("VIDEO_ID", videoID)
             newIntent.putExtra("hashkey", hashKey)
             startActivity(newIntent)
@@ -212,8 +213,7 @@ class DailySessionFeedback : PermissionActivity() {
         try {
             // Parses a URL such as a/b/host/ID/KEY: after splitting on "/", index 3 is taken as
             // the video id and index 4 as the hash key. A URL with fewer than five segments throws
-            // inside the try, so videoID stays uninitialised and the rewatch button's read of it
-            // throws.
+            // inside the try, so videoID stays uninitialised and the rewatch button does nothing.
             val temp = videourl!!.split("/").toTypedArray()
             val size = temp.size
             if (size > 0) {
@@ -226,7 +226,7 @@ class DailySessionFeedback : PermissionActivity() {
                 }
             }
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
@@ -367,11 +367,12 @@ class DailySessionFeedback : PermissionActivity() {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 imageToSave,
             )
-            // Navigation happens only if the write and insert succeed; any exception is printed
-            // and the user stays on this screen.
+            // Navigation happens after the write and insert; any exception is printed and the
+            // user still moves on to the end-of-journey video.
             gotToEndOfJourneyFullScreenVideo()
         } catch (e: Exception) {
             e.printStackTrace()
+            gotToEndOfJourneyFullScreenVideo()
         }
 
     }
