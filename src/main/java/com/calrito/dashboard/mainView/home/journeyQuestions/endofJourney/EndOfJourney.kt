@@ -10,10 +10,12 @@ class EndOfJourney : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_end_of_journey)
-        // Added only here, without checking savedInstanceState, so a recreated activity stacks a
-        // second first screen over the restored one.
-        supportFragmentManager
-            .beginTransaction().add(R.id.flEndofJourney, EndOfJourneyInit.nextEndOfJourneyInstance())
-            .commit()
+        // Added only on first creation, so a recreated activity keeps the restored
+        // first screen.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction().add(R.id.flEndofJourney, EndOfJourneyInit.nextEndOfJourneyInstance())
+                .commit()
+        }
     }
 }
