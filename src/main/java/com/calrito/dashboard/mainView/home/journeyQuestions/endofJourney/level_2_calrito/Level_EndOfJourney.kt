@@ -51,7 +51,7 @@ class Level_EndOfJourney : AppCompatActivity() {
             .enqueue(object : Callback<JsonObject> {
                 // On a network failure the screen stays open and Done can be tapped again.
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                    Log.e("onSaveUserJourney ", t.localizedMessage)
+                    Log.e("onSaveUserJourney ", t.localizedMessage ?: t.toString())
                 }
 
                 // Retrofit calls onResponse for any HTTP status, error codes included, so the user
