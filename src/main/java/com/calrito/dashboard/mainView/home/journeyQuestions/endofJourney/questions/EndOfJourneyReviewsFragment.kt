@@ -143,11 +143,16 @@ class EndOfJourneyReviewsFragment : BaseFragment(), View.OnClickListener {
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 hideLoader()
+                if (!response.isSuccessful) {
+                    Log.e(TAG, "onResponse: " + response.code())
+                    return
+                }
                 // The outgoing bundle already holds the incremented index, so 3 means the step
                 // just saved was index 2, the last of the three prompts; only then does the flow
                 // leave for Level_EndOfJourney.
                 if (journey.getInt("extra_current_question_id") == 3) {
 
+                    if (!isAdded) return
                     val intent = Intent(context, Level_EndOfJourney::class.java)
                     startActivity(intent)
 
