@@ -222,6 +222,8 @@ class JourneyQuestionsFragment : BaseFragment() {
                         .create()
                         .show()
                 }
+            } else {
+                downloadISocreated()
             }
         }
     }
@@ -268,7 +270,7 @@ class JourneyQuestionsFragment : BaseFragment() {
                     ansData = args.getSerializable("extra_ans_details") as Answer
                 }
                 if (args.containsKey("extra_PHASE_info")) {
-                    currentPhaseDataBean = args.getSerializable("extra_PHASE_info") as PhaseDataBean.Data
+                    currentPhaseDataBean = args.getSerializable("extra_PHASE_info") as PhaseDataBean.Data?
                 }
                 if (args.containsKey("extra_current_question_id")) {
                     currentQuestionId = args.getInt("extra_current_question_id")
@@ -362,7 +364,7 @@ class JourneyQuestionsFragment : BaseFragment() {
                     //Prompt the user once explanation has been shown
                     ActivityCompat.requestPermissions(
                         activity!!,
-                        arrayOf(Manifest.permission.CAMERA),
+                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         STORAGE_PERMISSION
                     )
                 }
@@ -372,7 +374,7 @@ class JourneyQuestionsFragment : BaseFragment() {
             //And finally ask for the permission
             ActivityCompat.requestPermissions(
                 activity!!,
-                arrayOf(Manifest.permission.CAMERA),
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 STORAGE_PERMISSION
             )
         }
