@@ -112,7 +112,7 @@ class FeedbackDevFragment : Fragment() {
                     R.id.flEndOfDailySession,
                     frg
                 )
-                .commit()
+                .commitAllowingStateLoss()
         }
     }
 
