@@ -104,8 +104,9 @@ class DailySessionFeedbackFragment : BaseFragment() {
             setUpVideoUrl(it)
         }
         // videoID is lateinit and is only set when the video URL parsed. Without it, the rewatch
-        // tap throws UninitializedPropertyAccessException.
+        // tap does nothing.
         binding.btRewatchLastVideo.setOnClickListener {
+            if (!::videoID.isInitialized) return@setOnClickListener
             val intent = Intent(context, FullScreenVideo::class.java)
             intent.putExtra("VIDEO_ID", videoID)
             intent.putExtra("hashkey", hashKey)
@@ -180,7 +181,7 @@ class DailySessionFeedbackFragment : BaseFragment() {
                 hashKey = parts[4]
             }
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
@@ -343,7 +344,7 @@ class DailySessionFeedbackFragment : BaseFragment() {
                         // add is used, not replace as in homeLibraryNavigation, so this fragment
                         // stays under the new one in the container.
                         activity?.supportFragmentManager?.beginTransaction()?.add(R.id.flEndOfDailySession, DailySessionFeedbackThumbsUpFragment.newInstance(bundle))
-                                ?.commit()
+                                ?.commitAllowingStateLoss()
                     }
                 } else {
                     hideQusLoader()
@@ -367,7 +368,7 @@ class DailySessionFeedbackFragment : BaseFragment() {
             bundle.putString("recommended_flow", ansData?.recommended_video_url)
             bundle.putString("recommended_flow_id", ansData?.recommended_video_id.toString())
         }
-        activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.flEndOfDailySession, DailySessionFeedbackThumbsUpFragment.newInstance(bundle))?.commit()
+        activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.flEndOfDailySession, DailySessionFeedbackThumbsUpFragment.newInstance(bundle))?.commitAllowingStateLoss()
     }
 
     /**
