@@ -196,14 +196,19 @@ class EndOfDailySequenceFragment : BaseFragment() {
                         //----complete time format-------
                         binding.tvTime.text = TimeFormatHelper.convert24HoursFormatToText(hourOfDay, minute)
                         Log.e("materialTimePicker: 0 ", "$hourData : $minutesData")
-                        // Hour and minute are not zero-padded, so picking 9:05 gives "9:5:00", and
-                        // the UTC string becomes "<date> 9:5:00".
-                        val finaleTime = "$hourData:$minutesData:00"
-                        val utcDate = "$formattedDate $finaleTime"
+                        // The picked local wall-clock time is converted to its UTC equivalent. Hour
+                        // and minute are not zero-padded, so 9:05 UTC gives "<date> 9:5:00".
+                        val pickedTime: Calendar = Calendar.getInstance()
+                        pickedTime.set(Calendar.HOUR_OF_DAY, hourOfDay)
+                        pickedTime.set(Calendar.MINUTE, minute)
+                        pickedTime.set(Calendar.SECOND, 0)
+                        val utcFormat = SimpleDateFormat("yyyy-MM-dd H:m:ss")
+                        utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+                        val utcDate = utcFormat.format(pickedTime.time)
                         finaleUTCDate = utcDate
-                        // The EST value is derived from the assembled UTC string, so both reminder
-                        // fields always describe the same chosen moment.
-                        finaleESTDate = TimeFormatHelper.utcToEST(finaleUTCDate).toString()
+                        // utcToEST reads a device-zone time, so it is given the picked local time:
+                        // both reminder fields describe the same chosen moment.
+                        finaleESTDate = TimeFormatHelper.utcToEST(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(pickedTime.time)).toString()
                         Log.e(
                             "materialTimePicker:3 ",
                             "${finaleUTCDate}materialTimePicker:  4 =====$finaleESTDate"
@@ -332,6 +337,7 @@ class EndOfDailySequenceFragment : BaseFragment() {
                 }
             }
         } else {
+            val appContext = requireContext().applicationContext
             showQusLoader()
             RetrofitClient.getRequest().getProfileDetail().enqueue(object : Callback<ProfileDetails> {
                 override fun onResponse(
@@ -349,7 +355,9 @@ class EndOfDailySequenceFragment : BaseFragment() {
                             )
 
                         //FireBase : EVENT 1
-                        firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+                        // The application context still serves if the fragment has detached by
+                        // the time the response arrives.
+                        firebaseAnalytics = FirebaseAnalytics.getInstance(appContext)
                         val bundle = Bundle()
                         bundle.putString(
                             "userEmail",
@@ -541,15 +549,14 @@ class EndOfDailySequenceFragment : BaseFragment() {
 
     // method to ask for all required permissions
     fun downloadFile() {
-        // requesting permission for required android version
+        // On API 33 and above no storage permission applies to saving, so the GIF is saved
+        // directly; below that, Permission.GifStorage is requested first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity?.let { JourneyHelperClass.saveISocreatedJourneyWithinGifToDeviceStorage(it) }
+            return
+        }
         permissionManager
-            .request(
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    Permission.Camera
-                } else {
-                    Permission.GifStorage
-                }
-            )
+            .request(Permission.GifStorage)
 
             // custom rationale message
             .rationale("Storage Permissions are required to download GIF.")
