@@ -31,16 +31,22 @@ class AssessmentResponseAdapter(
         val item = ansList[position]
         // Position 0 is shown as "1- name".
         holder.question.text = "${(position + 1)}- ${item.name}"
-        // An answer is only written when it is not empty. Otherwise the view is left alone, so a
-        // recycled holder can still show text from an earlier item.
+        // An answer is only written when it is not empty. Otherwise the view is cleared, so a
+        // recycled holder shows no text from an earlier item.
         if (!Utils.isEmptyString(item.subjectiveAnswer1)) {
             holder.subjective1.text = "- ${item.subjectiveAnswer1}"
+        } else {
+            holder.subjective1.text = ""
         }
         if (!Utils.isEmptyString(item.subjectiveAnswer2)) {
             holder.subjective2.text = "- ${item.subjectiveAnswer2}"
+        } else {
+            holder.subjective2.text = ""
         }
         if (!Utils.isEmptyString(item.subjectiveAnswer3)) {
             holder.subjective3.text = "- ${item.subjectiveAnswer3}"
+        } else {
+            holder.subjective3.text = ""
         }
     }
 
