@@ -76,12 +76,13 @@ class LevelEndOfJourney : BaseFragment() {
             // On failure the loader is hidden and the user stays on this screen.
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 hideLoader()
-                Log.e("onSaveUserJourney ", t.localizedMessage)
+                Log.e("onSaveUserJourney ", t.localizedMessage ?: t.toString())
             }
 
-            // Any response, even an HTTP error, counts as success and switches the journey.
+            // Only a successful response switches the journey; an HTTP error keeps the user on this screen.
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 hideLoader()
+                if (!response.isSuccessful) return
                 // Switch to the video-based journey and restart from the home screen
                 SharedPref.get().save("journey_ID", 31)
                 SharedPref.get().save("journey_type", "Video_Based")
@@ -89,8 +90,10 @@ class LevelEndOfJourney : BaseFragment() {
                 val bundle = Bundle()
                 // This extra lets the home screen tell a manual switch apart from a normal start.
                 bundle.putString("switch_journey_manually", "switch_journey_manually")
-                // requireContext throws if the fragment has detached before the response arrives.
-                HomeScreenActivity.start(requireContext(), bundle)
+                // The home screen is only started while the fragment is still attached.
+                context?.let { context ->
+                    HomeScreenActivity.start(context, bundle)
+                }
                 activity?.finishAffinity()
             }
 
