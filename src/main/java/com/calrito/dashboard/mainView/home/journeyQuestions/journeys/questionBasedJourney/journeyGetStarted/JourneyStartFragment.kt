@@ -121,7 +121,7 @@ class JourneyStartFragment : JourneyBaseFragment() {
             val bundle = Bundle()
             // With null arguments this copies nothing and the next fragment starts with an empty
             // bundle.
-            bundle.putAll(arguments)
+            if (arguments != null) bundle.putAll(arguments)
             fragment.arguments = bundle
             goToFragment(fragment)
         }
