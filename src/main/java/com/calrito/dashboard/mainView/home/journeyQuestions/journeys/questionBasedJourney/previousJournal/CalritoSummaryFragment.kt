@@ -77,7 +77,7 @@ class CalritoSummaryFragment : JourneyBaseFragment() {
             val bundle = Bundle()
             // All of this fragment's arguments are passed on unchanged, as newInstance received
             // them.
-            bundle.putAll(arguments)
+            arguments?.let { bundle.putAll(it) }
             fragment.arguments = bundle
             goToFragment(fragment)
         }
@@ -153,9 +153,9 @@ class CalritoSummaryFragment : JourneyBaseFragment() {
                         val gson = Gson()
                          summaryBean =  gson.fromJson(response.body(), CalritoSummaryBean::class.java)
 
-                        // A missing takeaway list makes this cast throw; the catch below logs it
-                        // and the adapter is then not set.
-                        userTakeAway = summaryBean?.data?.userTakeaways as MutableList<String>
+                        // A missing takeaway list falls back to an empty list, so the adapter is
+                        // still set.
+                        userTakeAway = (summaryBean?.data?.userTakeaways as? MutableList<String>) ?: ArrayList()
                         // If the Calrito takeaways are null, the adapter is set to null and the
                         // list shows nothing.
                         calritoTakeAwayRecyclerView?.adapter =  summaryBean?.data?.calritoTakeaways?.let {
