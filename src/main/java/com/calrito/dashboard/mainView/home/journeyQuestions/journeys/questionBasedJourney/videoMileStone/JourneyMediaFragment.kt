@@ -42,6 +42,7 @@ class JourneyMediaFragment : JourneyBaseFragment(), View.OnClickListener {
     var play: ImageView? = null
     var playerView: ImageView? = null
     var viw: View? = null
+    private val handler = Handler()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -130,7 +131,7 @@ class JourneyMediaFragment : JourneyBaseFragment(), View.OnClickListener {
         if (fromFullScreen) {
             SharedPref.get().save("percentSession", 9)
             showQusLoader()
-            val handler = Handler()
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed({
                 hideQusLoader()
                 SharedPref.get().save("fromFullScreen", false)
@@ -143,6 +144,11 @@ class JourneyMediaFragment : JourneyBaseFragment(), View.OnClickListener {
                 activity?.finishAffinity()
             }, 2500)
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -217,7 +223,7 @@ class JourneyMediaFragment : JourneyBaseFragment(), View.OnClickListener {
             }
             setUpVimeoThumbnail()
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
