@@ -83,8 +83,8 @@ class VBDailySessionFeedbackFragment : BaseFragment() {
         // This resets the progress value to 10 every time the view is created, including after a
         // configuration change.
         SharedPref.get().save("percentSession", 10)
-        // The video id and hash key are parsed only when video_info exists. Otherwise the rewatch
-        // button would pass an uninitialised lateinit videoID and throw.
+        // The video id and hash key are parsed only when video_info exists. Until videoID is set,
+        // the rewatch button does nothing.
         if (ansData?.video_info != null) {
             Log.e("MEDIA FRAGMENT", ansData!!.video_info)
             setUpVideoUrl(ansData!!.video_info)
@@ -131,6 +131,7 @@ class VBDailySessionFeedbackFragment : BaseFragment() {
             saveVideoToMyLibrary()
         }
         binding.btRewatchLastVideo.setOnClickListener {
+            if (!::videoID.isInitialized) return@setOnClickListener
             val intent = Intent(context, FullScreenVideo::class.java)
             intent.putExtra("VIDEO_ID", videoID)
             intent.putExtra("hashkey", hashKey)
@@ -265,7 +266,7 @@ class VBDailySessionFeedbackFragment : BaseFragment() {
                         // to this feedback screen.
                         activity?.supportFragmentManager?.beginTransaction()
                             ?.replace(R.id.flEndOfDailySession, DailySessionFeedbackThumbsUpFragment.newInstance(bundle))
-                            ?.commit()
+                            ?.commitAllowingStateLoss()
                     } else {
                         hideQusLoader()
                     }
@@ -289,7 +290,7 @@ class VBDailySessionFeedbackFragment : BaseFragment() {
         }
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.flEndOfDailySession, DailySessionFeedbackThumbsUpFragment.newInstance(bundle))
-            ?.commit()
+            ?.commitAllowingStateLoss()
     }
 
     private fun saveLastAnswerForSession() {
