@@ -101,8 +101,8 @@ class VBEndOfDailySequenceFragment : BaseFragment() {
     }
 
     /**
-     * Shows a dialog that builds a reminder time from today's UTC date plus a picked hour and
-     * minute. Saving needs a picked time. Cancel skips the reminder and moves on.
+     * Shows a dialog that builds a reminder time, in UTC and in New York time, from a picked local
+     * hour and minute today. Saving needs a picked time. Cancel skips the reminder and moves on.
      */
     private fun setFlowLaterReminder() {
         var finaleUTCDate = ""
@@ -117,8 +117,8 @@ class VBEndOfDailySequenceFragment : BaseFragment() {
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding.tvTitle.text = "Set Pulse Later Reminder"
         val c: Calendar = Calendar.getInstance()
-        // The date is taken in UTC so that it matches the UTC timestamp built later. Near midnight
-        // this can be a different calendar day than the device's local date.
+        // The date shown is today's UTC date. Near midnight this can be a different calendar day
+        // than the device's local date.
         c.timeZone = TimeZone.getTimeZone("UTC")
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val formattedDate = sdf.format(c.time)
@@ -132,8 +132,8 @@ class VBEndOfDailySequenceFragment : BaseFragment() {
             var hourData = ""
             var minutesData = ""
             val c: Calendar = Calendar.getInstance()
-            // The picker starts at the device's local time, but the picked hour is appended to the
-            // UTC date as if it were UTC.
+            // The picker starts at the device's local time, and the picked local time is converted
+            // to UTC before it is sent.
             val hour = c[Calendar.HOUR_OF_DAY]
             val minute = c[Calendar.MINUTE]
             val timePickerDialog = TimePickerDialog(
@@ -143,10 +143,17 @@ class VBEndOfDailySequenceFragment : BaseFragment() {
                     minutesData = minuteData.toString()
                     binding.tvTime.text = TimeFormatHelper.convert24HoursFormatToText(hourOfDay, minuteData)
                     Log.e("materialTimePicker: 0 ", "$hourData : $minutesData")
-                    // No zero padding is applied, so 9:05 picked on 2024-03-01 gives "2024-03-01
+                    // No zero padding is applied, so 9:05 UTC on 2024-03-01 gives "2024-03-01
                     // 9:5:00".
-                    finaleUTCDate =  "${formattedDate+" "+hourData+":"+minutesData}:00"
-                    finaleESTDate  = TimeFormatHelper.utcToEST(finaleUTCDate).toString()
+                    val picked: Calendar = Calendar.getInstance()
+                    picked.set(Calendar.HOUR_OF_DAY, hourOfDay)
+                    picked.set(Calendar.MINUTE, minuteData)
+                    picked.set(Calendar.SECOND, 0)
+                    val utcFormat = SimpleDateFormat("yyyy-MM-dd H:m:ss")
+                    utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+                    finaleUTCDate = utcFormat.format(picked.time)
+                    // utcToEST reads a device-zone time, so it is given the picked local time.
+                    finaleESTDate  = TimeFormatHelper.utcToEST(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(picked.time)).toString()
                     Log.e("materialTimePicker:3 ", "$finaleUTCDate"+"materialTimePicker:  4 =====$finaleESTDate")
                 }, hour, minute, false
             )
@@ -357,6 +364,7 @@ class VBEndOfDailySequenceFragment : BaseFragment() {
         // journey_day 0 is treated as the first session. Only then is the profile fetched for
         // attribution and the completion events are logged.
         if (currentDayCount != null && currentDayCount == 0) {
+            val appContext = requireContext().applicationContext
             showQusLoader()
             RetrofitClient.getRequest().getProfileDetail().enqueue(object :
                 Callback<ProfileDetails> {
@@ -382,9 +390,9 @@ class VBEndOfDailySequenceFragment : BaseFragment() {
                                 )
                             )
                         }
-                        // requireContext throws if the fragment has detached by the time the
-                        // response arrives.
-                        firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+                        // The application context is used so this still works if the fragment
+                        // has detached by the time the response arrives.
+                        firebaseAnalytics = FirebaseAnalytics.getInstance(appContext)
                         val bundle = Bundle()
                         bundle.putString("userEmail", SharedPref.get()["user_email", ""])
                         bundle.putString("userId", response.body()?.data?.id.toString())
@@ -503,10 +511,14 @@ class VBEndOfDailySequenceFragment : BaseFragment() {
     }
 
     fun downloadFile() {
-        // On API 33 and above the request is made as Permission.Camera, otherwise as GifStorage.
-        // The mapping to system permissions lives in the permission classes.
+        // On API 33 and above no storage permission applies to saving, so the GIF is saved
+        // directly; below that, Permission.GifStorage is requested first.
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity?.let { JourneyHelperClass.saveISocreatedTTVGifToDeviceStorage(it) }
+            return
+        }
         permissionManager
-            .request(if (Build.VERSION.SDK_INT >= 33) Permission.Camera else Permission.GifStorage)
+            .request(Permission.GifStorage)
             .rationale("Storage Permissions are required to download GIF.")
             .checkPermission { granted ->
                 if (granted) {
