@@ -46,18 +46,24 @@ class VBAssessmentResponseAdapter(private val ansList: List<AssessmentResponse.D
         val modal: AssessmentResponse.Datum = ansList[position]
         // Questions are numbered from 1, e.g. position 0 with name "Goals" shows "1- Goals".
         holder.question.text = (position + 1).toString() + "- " + modal.name
-        // An empty answer leaves its TextView untouched. Because holders are recycled, it can
-        // still show text from an item bound earlier to this holder.
+        // An empty answer clears its TextView. Because holders are recycled, this keeps it from
+        // showing text from an item bound earlier to this holder.
         if (!Utils.isEmptyString(modal.subjectiveAnswer1)) {
             holder.subjective1.text = "- " + modal.subjectiveAnswer1
+        } else {
+            holder.subjective1.text = ""
         }
 
         if (!Utils.isEmptyString(modal.subjectiveAnswer2)) {
             holder.subjective2.text = "- " + modal.subjectiveAnswer2
+        } else {
+            holder.subjective2.text = ""
         }
 
         if (!Utils.isEmptyString(modal.subjectiveAnswer3)) {
             holder.subjective3.text = "- " + modal.subjectiveAnswer3
+        } else {
+            holder.subjective3.text = ""
         }
     }
 
