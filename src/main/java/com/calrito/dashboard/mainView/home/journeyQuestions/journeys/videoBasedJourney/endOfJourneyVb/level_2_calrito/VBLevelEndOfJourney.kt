@@ -56,12 +56,16 @@ class VBLevelEndOfJourney : BaseFragment() {
                 // stays on this screen to tap Done again.
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                     hideLoader()
-                    Log.e("onSaveUserJourney ", t.localizedMessage)
+                    Log.e("onSaveUserJourney ", t.localizedMessage ?: t.toString())
                 }
-                // Runs for any HTTP reply, error codes included, so the user is sent home even
-                // when the server rejects the status.
+                // Runs for any HTTP reply; when the server rejects the status the user stays on
+                // this screen to tap Done again.
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     hideLoader()
+                    if (!response.isSuccessful) {
+                        Log.e("onSaveUserJourney ", response.code().toString())
+                        return
+                    }
                     // The Bundle is empty; context is null once the fragment is detached, and then
                     // no navigation starts.
                     context?.let { Bundle().apply { HomeScreenActivity.start(it, this) } }
