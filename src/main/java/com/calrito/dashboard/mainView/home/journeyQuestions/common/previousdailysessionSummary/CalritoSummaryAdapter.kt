@@ -30,8 +30,8 @@ class CalritoSummaryAdapter(
     }
 
     /**
-     * Row count follows the first list only, so every row also needs an entry in yourTakeaways and
-     * a letter in arrayOFAlphabets.
+     * Row count follows the first list only; a row past the end of yourTakeaways leaves the user's
+     * point blank, and every row needs a letter in arrayOFAlphabets.
      */
     override fun getItemCount(): Int {
         return calritoTakeaways.size
@@ -40,9 +40,8 @@ class CalritoSummaryAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         try {
             val calritoPoint = calritoTakeaways[position]
-            val yourPoint = yourTakeaways[position]
-            // A list shorter than the row count, or a sixth row past 'E', throws here and the
-            // catch leaves the row without new text.
+            val yourPoint = yourTakeaways.getOrNull(position) ?: ""
+            // A sixth row past 'E' throws here and the catch leaves the row without new text.
             setText(holder.yourPoints, arrayOFAlphabets[position], yourPoint, yourPoint.length > 1)
             setText(holder.calritoPoints, arrayOFAlphabets[position], calritoPoint, calritoPoint.length > 1)
         } catch (e: Exception) {

@@ -80,9 +80,8 @@ class VBCalritoSummaryFragment : JourneyBaseFragment() {
                     JourneyQuestionsFragment()
                 }
             fragment.arguments = Bundle().apply {
-                // Passes this fragment's arguments on to the next session screen; putAll accepts a
-                // null bundle.
-                putAll(arguments)
+                // Passes this fragment's arguments, if any, on to the next session screen.
+                arguments?.let { putAll(it) }
             }
             goToFragment(fragment)
         }
@@ -146,10 +145,8 @@ class VBCalritoSummaryFragment : JourneyBaseFragment() {
                 if (response.isSuccessful) {
                     try {
                         summaryBean = Gson().fromJson(response.body(), CalritoSummaryBean::class.java)
-                        // Throws ClassCastException if userTakeaways is missing, because null
-                        // cannot be cast to a non-null MutableList; the catch below logs it and
-                        // leaves the list empty.
-                        userTakeAway = summaryBean?.data?.userTakeaways as MutableList<String>
+                        // Falls back to an empty list when userTakeaways is missing.
+                        userTakeAway = (summaryBean?.data?.userTakeaways as? MutableList<String>) ?: ArrayList()
                         // With no calritoTakeaways the adapter is set to null, which leaves the
                         // list empty instead of failing.
                         binding.rvCalritoSummary.adapter = summaryBean?.data?.calritoTakeaways?.let {
