@@ -48,6 +48,7 @@ class VBQuestions : VBHelper() {
     var hashKey: String? = null
     private var mediaPlayer: MediaPlayer? = null
     private var isAudioFilePlayable = false
+    private var isAudioPrepared = false
     lateinit var backgroundImage: ImageView
     private var switchRouteText: TextView? = null
 
@@ -136,6 +137,7 @@ class VBQuestions : VBHelper() {
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     hideQusLoader()
+                    if (!isAdded) return
                     // Success and failure both end at the home screen; only the toast differs, and
                     // a network failure shows no message at all.
                     if (response.code() == 200 && response.isSuccessful) {
@@ -149,6 +151,7 @@ class VBQuestions : VBHelper() {
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     hideQusLoader()
+                    if (!isAdded) return
                     goToHome()
                 }
             })
@@ -175,6 +178,11 @@ class VBQuestions : VBHelper() {
         pauseMediaPlayer()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        context?.unregisterReceiver(mMessageReceiver)
+    }
+
     override fun onDetach() {
         super.onDetach()
         closeAllAudioTask()
@@ -196,8 +204,13 @@ class VBQuestions : VBHelper() {
             if (Utils.isEmptyString(questionAudioFile)) return
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setDataSource(RetrofitClient.BASE_URL + questionAudioFile)
-            // Preparation is asynchronous; starting before it finishes throws, which playAudio's
-            // catch handles.
+            // Preparation is asynchronous; the prepared listener starts playback if it was
+            // requested before preparation finished.
+            isAudioPrepared = false
+            mediaPlayer?.setOnPreparedListener {
+                isAudioPrepared = true
+                if (isAudioFilePlayable && isResumed) it.start()
+            }
             mediaPlayer?.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -209,15 +222,15 @@ class VBQuestions : VBHelper() {
         try {
             val questionAudioFile: String? = quesBeanL?.question?.questionAudioFile
             if (Utils.isEmptyString(questionAudioFile)) return
+            if (!isAudioPrepared) return
             // playing from 0 position
             mediaPlayer?.seekTo(0)
             mediaPlayer?.start()
         } catch (e: Exception) {
-            // The fallback recreates the player and starts it at once, while preparation may still
-            // be running; it runs only when the fragment is visible.
+            // The fallback recreates the player, which its prepared listener starts; it runs only
+            // when the fragment is visible.
             if (isVisible) {
                 prepareQuestionAudio()
-                mediaPlayer?.start()
             }
         }
     }
@@ -332,7 +345,8 @@ class VBQuestions : VBHelper() {
             intent.putExtra("extra_ans_details", answerToEndOfJournay)
             startActivity(intent)
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
+            Toaster.somethingWentWrong()
         }
     }
 
