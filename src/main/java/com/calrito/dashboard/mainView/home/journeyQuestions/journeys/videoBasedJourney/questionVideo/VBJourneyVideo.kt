@@ -347,16 +347,18 @@ class VBJourneyVideo : VBHelper() {
 
             playerView?.player = player
 
-            // The media item always carries one English VTT subtitle track marked as the default,
-            // built from whatever subtitlesLink holds.
-            val subtitle = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitlesLink))
-                .setMimeType(MimeTypes.TEXT_VTT)
-                .setLanguage("en").setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
-                .build()
-
-            val mediaItem = MediaItem.Builder()
+            // When subtitlesLink holds a link, the media item carries one English VTT subtitle
+            // track marked as the default, built from that link.
+            val mediaItemBuilder = MediaItem.Builder()
                 .setUri(Uri.parse(calritoVideoUrl))
-                .setSubtitleConfigurations(ImmutableList.of(subtitle)).build()
+            if (!subtitlesLink.isNullOrEmpty()) {
+                val subtitle = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitlesLink))
+                    .setMimeType(MimeTypes.TEXT_VTT)
+                    .setLanguage("en").setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                    .build()
+                mediaItemBuilder.setSubtitleConfigurations(ImmutableList.of(subtitle))
+            }
+            val mediaItem = mediaItemBuilder.build()
 
             player?.setMediaItem(mediaItem)
             player?.prepare()
