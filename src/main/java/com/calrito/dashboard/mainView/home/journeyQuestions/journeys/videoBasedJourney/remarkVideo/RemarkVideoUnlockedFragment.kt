@@ -60,7 +60,7 @@ class RemarkVideoUnlockedFragment : JourneyBaseFragment() {
             activity?.finishAffinity()
         }
         // The video id and hash key are only parsed when online. Until then videoID stays
-        // uninitialised and tapping play throws.
+        // uninitialised and tapping play does nothing.
         showNoInternetPopup { isOffline ->
             if (!isOffline){
                 setUpVideoUrl(answer?.video_info)
@@ -80,6 +80,7 @@ class RemarkVideoUnlockedFragment : JourneyBaseFragment() {
             // cleared only inside this delayed block, so a second onResume before it runs posts
             // another navigation.
             Handler().postDelayed({
+                if (!isAdded) return@postDelayed
                 hideQusLoader()
                 SharedPref(context).save("fromFullScreen", false)
                 val bundle = addToBundle()
@@ -104,11 +105,12 @@ class RemarkVideoUnlockedFragment : JourneyBaseFragment() {
             }
             setUpVimeoThumbnail()
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
     private fun openFullScreenVideo() {
+        if (!::videoID.isInitialized) return
         val intent = Intent(context, FullScreenVideo::class.java)
         intent.putExtra("VIDEO_ID", videoID)
         intent.putExtra("hashkey", hashKey)
