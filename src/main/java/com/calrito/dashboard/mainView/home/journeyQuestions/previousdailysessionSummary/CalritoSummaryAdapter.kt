@@ -10,8 +10,8 @@ import com.calrito.R
 import com.calrito.others.Utils
 
 /**
- * Rows pair the two lists by index; the count follows calritoTakeaways, so yourTakeAways must be
- * at least as long.
+ * Rows pair the two lists by index; the count follows calritoTakeaways, and a row past the end
+ * of yourTakeAways shows "empty" for the user's point.
  */
 class CalritoSummaryAdapter(val calritoTakeaways: List<String>, val yourTakeAways: List<String>) :
     RecyclerView.Adapter<CalritoSummaryAdapter.ViewHolder>() {
@@ -38,11 +38,11 @@ class CalritoSummaryAdapter(val calritoTakeaways: List<String>, val yourTakeAway
     }
 
     override fun onBindViewHolder(holder: CalritoSummaryAdapter.ViewHolder, position: Int) {
-        // A shorter yourTakeAways or a sixth position throws here, and that row keeps whatever
-        // text the recycled holder had.
+        // A sixth position throws here, and that row keeps whatever text the recycled holder had;
+        // a row past the end of yourTakeAways shows "empty" for the user's point.
         try {
             val calritoPoints : String=calritoTakeaways[position];
-            val yourPoints : String=yourTakeAways[position];
+            val yourPoints : String? = yourTakeAways.getOrNull(position)
 
             setText(holder.yourPoints,arrayOFAlphabets[position],yourPoints)
             setText(holder.calritoPoints,arrayOFAlphabets[position],calritoPoints)

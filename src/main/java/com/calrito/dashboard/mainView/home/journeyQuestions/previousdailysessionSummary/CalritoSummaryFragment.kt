@@ -162,9 +162,9 @@ class CalritoSummaryFragment : Fragment() {
                     try {
 
                         summaryBean = Gson().fromJson(response.body(), CalritoSummaryBean::class.java)
-                        // A missing userTakeaways makes this cast throw, and the catch below only
-                        // logs it, so no adapter is set.
-                        userTakeAway = summaryBean?.data?.userTakeaways as MutableList<String>
+                        // A missing userTakeaways falls back to an empty list, so the adapter is
+                        // still set.
+                        userTakeAway = (summaryBean?.data?.userTakeaways as? MutableList<String>) ?: ArrayList()
                         // No adapter is set when calritoTakeaways is null.
                         calritoTakeAwayRecyclerView?.adapter = summaryBean?.data?.calritoTakeaways?.let { CalritoSummaryAdapter(it, userTakeAway) }
                         previousVideoName= summaryBean?.data?.videoName
