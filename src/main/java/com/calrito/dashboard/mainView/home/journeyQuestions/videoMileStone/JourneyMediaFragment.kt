@@ -103,6 +103,7 @@ class JourneyMediaFragment: BaseFragment(), View.OnClickListener {
     }
 
     var qusLoader: QusLoader? = null
+    private val feedbackHandler = Handler()
 
 
     private fun showQusLoader() {
@@ -164,9 +165,9 @@ class JourneyMediaFragment: BaseFragment(), View.OnClickListener {
                 SharedPref(context).save("percentSession", 9)
                 showQusLoader()
                 // The loader stays up for 2500 ms before the feedback screen opens. The flag is
-                // cleared inside the delayed block, so a resume during that wait schedules a
-                // second launch.
-                Handler().postDelayed({
+                // cleared inside the delayed block, so a pause during that wait cancels the
+                // launch and the next resume schedules it again.
+                feedbackHandler.postDelayed({
                     hideQusLoader()
                     SharedPref(context).save("fromFullScreen", false)
                     val bundle = addToBundle()
@@ -183,6 +184,12 @@ class JourneyMediaFragment: BaseFragment(), View.OnClickListener {
         }
 
 
+    }
+
+    override fun onPause() {
+        feedbackHandler.removeCallbacksAndMessages(null)
+        hideQusLoader()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -259,7 +266,7 @@ class JourneyMediaFragment: BaseFragment(), View.OnClickListener {
             // succeeds.
             setUpVimeoThumbnail()
         }catch (e: Exception){
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
