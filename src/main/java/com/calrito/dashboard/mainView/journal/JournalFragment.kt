@@ -110,6 +110,14 @@ class JournalFragment : HomeBaseFragment() {
         v?.let { addBadge(it) }
     }
 
+    override fun onDestroyView() {
+        context?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(mMessageReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(heartFulness)
+        }
+        super.onDestroyView()
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
