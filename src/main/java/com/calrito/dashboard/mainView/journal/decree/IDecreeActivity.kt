@@ -33,8 +33,10 @@ class IDecreeActivity : CalritoBaseActivity() {
 
         // The feed fragment is placed into fragment_container once the content view is set,
         // because the container only exists after setContentView.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, AsessmentJournalFeedFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, AsessmentJournalFeedFragment()).commit()
+        }
 
         setClicks()
     }
