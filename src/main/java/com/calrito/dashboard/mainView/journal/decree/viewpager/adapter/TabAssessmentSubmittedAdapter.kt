@@ -14,14 +14,14 @@ import com.calrito.dashboard.mainView.journal.decree.viewpager.view.SubmittedAss
 class TabAssessmentSubmittedAdapter(fragmentManager: FragmentManager,val data: List<AssessmentResponse.Datum>): FragmentStatePagerAdapter(fragmentManager) {
     override fun getCount(): Int  = data.size
     /**
-     * Positions 0 and 1 map to their own items, and every later position shows data[2].
+     * Every position maps to its own item.
      */
     override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> SubmittedAssessmentFragment(data[0])
             1 -> SubmittedAssessmentFragment(data[1])
             else -> {
-                SubmittedAssessmentFragment(data[2])
+                SubmittedAssessmentFragment(data[position])
             }
         }
     }
