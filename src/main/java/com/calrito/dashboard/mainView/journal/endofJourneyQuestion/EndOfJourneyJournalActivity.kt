@@ -33,8 +33,10 @@ class EndOfJourneyJournalActivity : CalritoBaseActivity() {
 
         // The journal fragment needs fragment_container, which exists only after setContentView,
         // so it is added here.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, EndOfJourneyJournalFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, EndOfJourneyJournalFragment()).commit()
+        }
 
         setClicks()
     }
