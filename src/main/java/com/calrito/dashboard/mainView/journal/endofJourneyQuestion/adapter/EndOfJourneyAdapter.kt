@@ -19,8 +19,7 @@ class EndOfJourneyAdapter(private val ansList: List<EndOfJourneyBean.Datum>) :
     RecyclerView.Adapter<EndOfJourneyAdapter.ViewHolder>() {
 
     /**
-     * Letter labels are looked up by position, so a list longer than six entries throws
-     * IndexOutOfBoundsException when row seven is bound.
+     * Letter labels are looked up by position; rows past the sixth continue the alphabet.
      */
     var list: List<String> = listOf("A", "B", "C", "D", "E", "F")
 
@@ -45,7 +44,7 @@ class EndOfJourneyAdapter(private val ansList: List<EndOfJourneyBean.Datum>) :
         val datum = ansList[position]
         // Position 0 gets "A", position 5 gets "F"; the label is rendered bold in front of the
         // question text.
-        val options = list[position]
+        val options = list.getOrElse(position) { ('A' + position).toString() }
         holder.question.text =
             Html.fromHtml("<b>" + options + ". " + "</b>" + datum.reviewQuestion)
 
