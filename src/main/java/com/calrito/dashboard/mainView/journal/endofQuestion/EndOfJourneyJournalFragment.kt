@@ -68,8 +68,9 @@ class EndOfJourneyJournalFragment : Fragment() {
     }
 
     private fun showQusLoader() {
+        if (qusLoader != null && qusLoader!!.isShowing) qusLoader!!.dismiss()
         qusLoader = null
-        // Any earlier loader reference is dropped without being dismissed; a loader is only built
+        // Any earlier loader is dismissed before its reference is dropped; a loader is only built
         // while the fragment has a context.
         qusLoader = context?.let { QusLoader(it, GetPercentGif.getPercentGif(context!!)) }
         if (qusLoader != null && !qusLoader!!.isShowing) qusLoader!!.show()
