@@ -16,8 +16,7 @@ import com.calrito.others.Utils
  */
 class EndOfJourneyAdapter(var ansList: List<EndOfJourneyBean.Datum>) : RecyclerView.Adapter<EndOfJourneyAdapter.ViewHolder>() {
     /**
-     * Letter labels for the questions; a list longer than six items would index past the end at
-     * position six.
+     * Letter labels for the questions; rows past the sixth continue the alphabet.
      */
     var list = listOf("A", "B", "C", "D", "E", "F")
 
@@ -42,7 +41,7 @@ class EndOfJourneyAdapter(var ansList: List<EndOfJourneyBean.Datum>) : RecyclerV
         val currentItem = ansList[position]
         // The label and question text are joined into HTML, so any markup in the question is
         // rendered.
-        holder.question!!.text = Html.fromHtml("<b>" + list[position] + ". </b>" + currentItem.reviewQuestion)
+        holder.question!!.text = Html.fromHtml("<b>" + list.getOrElse(position) { ('A' + it).toString() } + ". </b>" + currentItem.reviewQuestion)
         setText(holder.subjective1, "<b>1. </b>", currentItem.reviewAnswer1)
         setText(holder.subjective2, "<b>2. </b>", currentItem.reviewAnswer2)
         setText(holder.subjective3, "<b>3. </b>", currentItem.reviewAnswer3)
