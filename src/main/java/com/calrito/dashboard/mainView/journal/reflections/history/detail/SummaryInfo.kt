@@ -43,13 +43,15 @@ class SummaryInfo : AppCompatActivity() {
             findViewById<RecyclerView>(R.id.rvCalritoSummary).adapter=
                 CalritoSummaryAdapter(data.calritoTakeaways,data.userTakeaways)
 
-            // A missing videoID or uservideoId throws inside this click handler, after setData has
-            // returned, so the surrounding catch does not cover it.
+            // A missing videoID or uservideoId makes this click handler return without starting the
+            // video; it runs after setData has returned, so the surrounding catch does not cover it.
             findViewById<MaterialButton>(R.id.btRewatchLastVideo).setOnClickListener {
                 val intent = Intent(this, RecommendedFlow::class.java)
                 intent.putExtra("VIDEO_URl", data?.videoUrl)
-                intent.putExtra("VIDEO_ID", data?.videoID!!)
-                intent.putExtra("userid_video", data?.uservideoId!!)
+                val videoId = data?.videoID ?: return@setOnClickListener
+                val userVideoId = data?.uservideoId ?: return@setOnClickListener
+                intent.putExtra("VIDEO_ID", videoId)
+                intent.putExtra("userid_video", userVideoId)
                 startActivity(intent)
             }
         }
