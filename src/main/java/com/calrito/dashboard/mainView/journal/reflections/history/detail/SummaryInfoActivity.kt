@@ -34,11 +34,12 @@ class SummaryInfoActivity : CalritoBaseActivity() {
             arguments = intent.getBundleExtra("InfoData")
         }
 
-        // This runs on every onCreate, so after recreation a second fragment is added on top of
-        // the restored one.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, fragment)
-            .commit()
+        // The fragment is added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment)
+                .commit()
+        }
 
         setLogo()
         setClicks()
