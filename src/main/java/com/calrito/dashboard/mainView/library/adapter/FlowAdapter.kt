@@ -38,11 +38,11 @@ class FlowAdapter(
     val mUserMembership: UserMembership
 ) : RecyclerView.Adapter<FlowAdapter.ViewHolder>() {
     /**
-     * Shared by every row and overwritten on each bind and each click, so these always hold the
-     * values of the url that was split most recently.
+     * Shared by every row and overwritten on each bind and each click, so these hold the values
+     * of the url that was split most recently, or null when it could not be split.
      */
-    lateinit var videoID: String
-    lateinit var hashKey: String
+    var videoID: String? = null
+    var hashKey: String? = null
     @SuppressLint("SimpleDateFormat")
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
@@ -99,10 +99,10 @@ class FlowAdapter(
 
 
         // Runs on every bind, so the thumbnail request below uses the id and hash key of this
-        // row's url, or the last values set if this url could not be split.
+        // row's url; a url that cannot be split leaves both null and no thumbnail is requested.
         setUpVideoUrl(info.videoUrl)
         if (videoID != null && hashKey != null) {
-            VimeoHelper.getVideoThumbnail(videoID, hashKey) {
+            VimeoHelper.getVideoThumbnail(videoID!!, hashKey!!) {
                 Glide.with(holder.itemView.context).asBitmap().load(it).into(holder.webView)
             }
         }
@@ -284,6 +284,8 @@ class FlowAdapter(
 
     // path segments 3 and 4 of the video url hold the Vimeo video id and hash key
     private fun setUpVideoUrl(videoUrl: String?) {
+        hashKey = null
+        videoID = null
         try {
             val name = videoUrl?.split("/")
             for (i in 0 until name!!.size) {
