@@ -65,7 +65,7 @@ class InsightAdapter(val data: List<ExplainerResponse.Datum>, val activity: Frag
         } else
             Utils.viewGone(holder.lastViewed)
         // hashKey and videoID are adapter-wide fields, so these values come from the setUpVideoUrl
-        // call just above for this datum; a URL that fails to split keeps the previous row's ids.
+        // call just above for this datum; a URL that fails to split leaves both ids null.
         if (videoID != null && hashKey != null)
             VimeoHelper.getVideoThumbnail(videoID!!, hashKey!!) { url: String ->
                 Glide.with(holder.itemView.context)
@@ -123,14 +123,16 @@ class InsightAdapter(val data: List<ExplainerResponse.Datum>, val activity: Frag
     private fun setUpVideoUrl(videoUrl: String?) {
         try {
             // Every pass of the loop assigns the same two segments, so the loop only repeats the
-            // work. Fewer than five segments throws, and the exception is logged and swallowed, so
-            // the row keeps the ids from the previous row.
+            // work. Fewer than five segments throws, and the exception is logged and swallowed, and
+            // both ids are cleared.
             videoUrl!!.split("/").forEach { _ ->
                 hashKey = videoUrl.split("/")[4]
                 videoID = videoUrl.split("/")[3]
             }
         } catch (e: Exception) {
             Log.e("Tag", e.localizedMessage ?: "")
+            hashKey = null
+            videoID = null
         }
     }
 
