@@ -38,8 +38,8 @@ class SacredGeometryPulseAdapter (val flowData: List<SacredGeometryPulseFreeData
                                   val mUserMembership: UserMembership)
     : RecyclerView.Adapter<SacredGeometryPulseAdapter.ViewHolder>() {
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-    lateinit var hashKey:String
-    lateinit var videoID: String
+    var hashKey:String = ""
+    var videoID: String = ""
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var totalView:TextView=itemView.findViewById(R.id.tvVideoName)
         var lastViewed:TextView=itemView.findViewById(R.id.tvLastViewed)
@@ -230,11 +230,12 @@ class SacredGeometryPulseAdapter (val flowData: List<SacredGeometryPulseFreeData
 
     // The video URL path holds the Vimeo video ID at segment 3 and its hash key at segment 4.
     private fun setUpVideoUrl(videoUrl: String?) {
+        hashKey = ""
+        videoID = ""
         try {
             val url = videoUrl?.split("/")
             // A null URL throws here, and a URL with fewer than five segments throws at url[4].
-            // Both are caught below, and the fields keep whatever the last successful parse left
-            // in them.
+            // Both are caught below, and the fields are left empty.
             val size = url?.size!!
             // Every pass assigns the same two values, so the result does not depend on the segment
             // count.
@@ -243,7 +244,7 @@ class SacredGeometryPulseAdapter (val flowData: List<SacredGeometryPulseFreeData
                 this.videoID = url[3]
             }
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 }
