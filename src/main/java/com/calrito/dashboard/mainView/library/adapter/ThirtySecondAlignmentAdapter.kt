@@ -153,6 +153,8 @@ class ThirtySecondAlignmentAdapter(
     // Vimeo URL path: segment 3 is the video id, segment 4 the hash key
     private fun setUpVideoUrl(videoUrl: String?) {
 
+        hashKey = null
+        videoID = null
         try {
             val split = videoUrl?.split("/")
             for (i in 0 until split!!.size) {
