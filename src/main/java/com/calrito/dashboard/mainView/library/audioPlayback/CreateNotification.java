@@ -41,6 +41,8 @@ public class CreateNotification{
      */
     public static Notification notification;
 
+    private static MediaSessionCompat mediaSession;
+
     /**
      * playbutton is the drawable for the middle action, so callers pick the play or pause icon
      * from the player state.
@@ -51,8 +53,11 @@ public class CreateNotification{
         {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
 
-            // A new media session is created on every call and is not released here.
-            MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(context, "tag");
+            // One media session is created on the first call and reused on later calls.
+            if (mediaSession == null) {
+                mediaSession = new MediaSessionCompat(context.getApplicationContext(), "tag");
+            }
+            MediaSessionCompat mediaSessionCompat = mediaSession;
 
             Bitmap picture = BitmapFactory.decodeResource(context.getResources(),
                     R.mipmap.ic_launcher_round);
