@@ -123,7 +123,7 @@ class LibraryFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     /**
      * onStart rebuilds shared preferences and the plan ID, then re-reads the arguments, so coming
-     * back to this screen repeats the navigation or the full section reload each time.
+     * back to this screen repeats the full section reload each time.
      * Swipe-to-refresh is turned off, and onRefresh only logs.
      */
     override fun onStart() {
@@ -160,11 +160,17 @@ class LibraryFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 i.putExtra("SHOW_POP_FOR_DAILY_SESSION", "yes")
             }
             startActivity(i);
+            recommendFlow = null
+            showPopUpForDailySession = false
+            arguments?.remove("recommended_flow")
+            arguments?.remove("SHOW_POP_FOR_DAILY_SESSION")
         } else if (deeplinkUrl != null) {
             var i =
                 Intent(activity?.getApplicationContext(), DeepLinkActivity::class.java);
             i.putExtra("VIDEO_URl", deeplinkUrl);
             startActivity(i);
+            deeplinkUrl = null
+            arguments?.remove("VIDEO_URl")
         } else {
             if (showPopUpForDailySession) {
                 context?.let {
@@ -610,10 +616,12 @@ class LibraryFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     // Any status other than 200 ends the chain without calling onComplete.
                     if (response.code() == 200) {
                         // Only the first membership entry's journey ID is saved. A 200 response
-                        // with a null body or an empty data list throws here, and onComplete is
+                        // with a null body or an empty data list saves nothing, and onComplete is
                         // not called.
-                        SharedPref.get().save("journey_ID", response.body()!!.getData().get(0).getJourneyID())
-                        onComplete("yes")
+                        response.body()?.getData()?.firstOrNull()?.getJourneyID()?.let {
+                            SharedPref.get().save("journey_ID", it)
+                            onComplete("yes")
+                        }
                     }
                 }
             })
@@ -675,15 +683,16 @@ class LibraryFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefreshListener
             override fun onSuccess(info: List<FlowResponse.FreeFlowsDatum?>?) {
                 try {
                     hideFlowsProgress()
-                    // A null list hides the progress bar but leaves the total untouched and does
-                    // not start the next request. An empty list shows the "no flows" text. In both
-                    // cases the alignment and bonus requests are never started.
+                    // A null list hides the progress bar but leaves the total untouched. An empty
+                    // list shows the "no flows" text. In both cases the 33-second sessions are
+                    // still requested.
                     if (info == null || info.isEmpty()) {
                         if (info != null)
                             if (info.size == 0) {
                                 Utils.viewVisible(noFlowVideo)
                                 flowTotalVideos.text = "Total: ${videosText(0)}"
                             }
+                        get33SecondsVideos()
                     } else {
                         flowAdapter = FlowAdapter(info, activity, flowClickCallBack, planID);
                         flowsRecyclerview.adapter = flowAdapter
@@ -691,8 +700,7 @@ class LibraryFragment : HomeBaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         maxFlowsPosition = info.size
                         flowTotalVideos.text =
                             "Total: ${videosText(maxFlowsPosition)}"
-                        // The 33-second sessions are fetched only when at least one flow was
-                        // shown.
+                        // The 33-second sessions are fetched after the flows are shown.
                         get33SecondsVideos()
                     }
                 } catch (e: Exception) {
