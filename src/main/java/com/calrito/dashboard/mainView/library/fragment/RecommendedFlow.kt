@@ -140,6 +140,8 @@ class RecommendedFlow : CalritoBaseActivity() {
             .enqueue(object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     hideProgress()
+                    Toaster.somethingWentWrong()
+                    Utils.viewVisible(tvClose)
                 }
 
                 override fun onResponse(
@@ -249,14 +251,15 @@ class RecommendedFlow : CalritoBaseActivity() {
         }
 
         playerView?.player = player
-        // subtitlesLink may still be the initial empty string here, and that is parsed as the
-        // subtitle URI as well.
+        // subtitlesLink may still be the initial empty string here, in which case no subtitle is
+        // attached to the media item.
         val subTitles: Uri = Uri.parse(subtitlesLink)
         val subtitle =
             MediaItem.SubtitleConfiguration.Builder(subTitles).setMimeType(MimeTypes.TEXT_VTT)
                 .setLanguage("en").setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()
         val uri = Uri.parse(CalritoVideoUrl)
-        val mediaItem = MediaItem.Builder().setUri(uri)
+        val mediaItem = if (subtitlesLink.isNullOrEmpty()) MediaItem.Builder().setUri(uri).build()
+        else MediaItem.Builder().setUri(uri)
             .setSubtitleConfigurations(ImmutableList.of(subtitle)).build()
         // Set the media item to be played.
         player?.setMediaItem(mediaItem)
