@@ -179,6 +179,8 @@ class DeepLinkActivity : AppCompatActivity() {
                             Gson().fromJson(response.body(), MediaDetailsBean::class.java)
                         // Missing or empty data returns without starting playback.
                         if (videoDetails.data == null || videoDetails.data!!.isEmpty()) {
+                            hideProgress()
+                            Toaster.somethingWentWrong()
                             return
                         }
                         setUpVideoUrl(videoDetails.data[0].videoUrl)
@@ -463,7 +465,7 @@ class DeepLinkActivity : AppCompatActivity() {
 
             playVideo()
         } catch (ex: Exception) {
-            Log.e("Tag", ex.localizedMessage)
+            Log.e("Tag", ex.localizedMessage ?: ex.toString())
         }//end try catch
     }
 
@@ -479,7 +481,7 @@ class DeepLinkActivity : AppCompatActivity() {
 
             getVideoDetails()
         } catch (ex: Exception) {
-            Log.e("Tag", ex.localizedMessage)
+            Log.e("Tag", ex.localizedMessage ?: ex.toString())
         }//end try catch
     }
 
