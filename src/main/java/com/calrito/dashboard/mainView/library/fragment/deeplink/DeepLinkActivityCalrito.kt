@@ -146,7 +146,10 @@ class DeepLinkActivityCalrito : CalritoBaseActivity() {
                 if (response.code() == 200 && response.isSuccessful()) {
                     val mediaDetailsBean =
                         Gson().fromJson(response.body(), MediaDetailsBean::class.java)
-                    if (mediaDetailsBean.data.isNullOrEmpty()) return
+                    if (mediaDetailsBean.data.isNullOrEmpty()) {
+                        hideProgress()
+                        return
+                    }
                     setUpVideoUrl(mediaDetailsBean.data[0].videoUrl)
                 } else {
                     hideProgress()
@@ -259,8 +262,8 @@ class DeepLinkActivityCalrito : CalritoBaseActivity() {
 
             playerView?.player = player
 
-            // The subtitle track is always attached, marked as the default, and declared as
-            // English WebVTT.
+            // The subtitle track is attached only when a link exists; it is marked as the
+            // default, and declared as English WebVTT.
             val subtitle : Uri = Uri.parse(subtitlesLink)
                 val subtitles = MediaItem.SubtitleConfiguration.Builder(subtitle)
                     .setMimeType(MimeTypes.TEXT_VTT)
@@ -270,7 +273,10 @@ class DeepLinkActivityCalrito : CalritoBaseActivity() {
             val videoUri = Uri.parse(CalritoVideoUrl!!)
             val videoItem = MediaItem.Builder()
                 .setUri(videoUri)
-                .setSubtitleConfigurations(ImmutableList.of(subtitles))
+                .setSubtitleConfigurations(
+                    if (subtitlesLink.isNullOrEmpty()) ImmutableList.of<MediaItem.SubtitleConfiguration>()
+                    else ImmutableList.of(subtitles)
+                )
                 .build()
             player?.setMediaItem(videoItem)
         player?.prepare()
@@ -330,7 +336,7 @@ class DeepLinkActivityCalrito : CalritoBaseActivity() {
             }
             playVideo()
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
@@ -344,7 +350,7 @@ class DeepLinkActivityCalrito : CalritoBaseActivity() {
             getVideoDetails()
 
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
