@@ -197,6 +197,8 @@ class FullScreenVideo : CalritoBaseActivity() {
 
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                 hideProgress()
+                Toaster.somethingWentWrong()
+                Utils.viewVisible(tvClose)
                 if(t.localizedMessage!=null) Log.e("onFlow Videos ", t.localizedMessage!!)
             }
         })
@@ -314,8 +316,8 @@ class FullScreenVideo : CalritoBaseActivity() {
         playerView?.setPlayer(player)
 
 
-        // The subtitle track is always attached as English WebVTT and selected by default, even
-        // when subtitlesLink was never filled in.
+        // The subtitle track is attached as English WebVTT and selected by default, only when
+        // subtitlesLink was filled in.
         val subtitleConfiguration = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitlesLink))
             .setMimeType(MimeTypes.TEXT_VTT)
             .setLanguage("en")
@@ -325,7 +327,7 @@ class FullScreenVideo : CalritoBaseActivity() {
 
         val myMediaItem = MediaItem.Builder()
             .setUri(Uri.parse(calritoVideoUrl))
-            .setSubtitleConfigurations(ImmutableList.of(subtitleConfiguration))
+            .setSubtitleConfigurations(if (Utils.isEmptyString(subtitlesLink)) ImmutableList.of<MediaItem.SubtitleConfiguration>() else ImmutableList.of(subtitleConfiguration))
             .build()
 
 
@@ -410,6 +412,8 @@ class FullScreenVideo : CalritoBaseActivity() {
 
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                 hideProgress()
+                Toaster.somethingWentWrong()
+                Utils.viewVisible(tvClose)
                 if(t.localizedMessage!=null) Log.e("onUpdatevideo ", t.localizedMessage!!)
             }
         })
