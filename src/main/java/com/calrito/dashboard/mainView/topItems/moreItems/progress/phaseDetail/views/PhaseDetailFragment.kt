@@ -174,6 +174,7 @@ class PhaseDetailFragment : BaseFragment() {
                         // Runs before the body checks so the loader closes whether or not there is
                         // usable data.
                         hideQusLoader()
+                        if (!isAdded) return
 
                         // Only a 200 with a body and data fills the screen; any other reply just
                         // hides the loader and leaves the views empty.
