@@ -318,7 +318,7 @@ class SettingActivity : CalritoBaseActivity(), View.OnClickListener {
         try {
             val d1 = formatter.parse(currentTime)
             // If no login time is stored, or it does not parse, this throws into the catch below.
-            // The request is never sent and logout does not happen.
+            // The request is never sent and the user is logged out directly.
             val d2 = formatter.parse(lastEmoji)
             val diff = d1.time - d2.time
             var minutes = TimeUnit.MILLISECONDS.toMinutes(diff)
@@ -344,6 +344,8 @@ class SettingActivity : CalritoBaseActivity(), View.OnClickListener {
             })
         } catch (e: java.lang.Exception) {
             Log.e(TAG, "updateSession: " + e.localizedMessage)
+            hideDialog()
+            LogoutFromApp.logout(this@SettingActivity, false)
         }
     }
 
