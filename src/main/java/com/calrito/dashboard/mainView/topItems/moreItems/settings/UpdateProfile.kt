@@ -161,10 +161,10 @@ class UpdateProfile : PermissionActivity(), View.OnClickListener {
                         findViewById<EditText>(R.id.etemail).setText(profileDetails.data.email)
 
                         if (profileDetails.data.countryCode!=null  &&(profileDetails.data.countryIsoCode!=null)){
-                            // Both stored values must be all digits before the picker is set. The
+                            // The stored phone code must be all digits before the picker is set. The
                             // ISO code is then applied after the phone code, so it decides the
                             // final selection when the two disagree.
-                            if (isNumber(profileDetails.data.countryIsoCode) && isNumber(profileDetails.data.countryCode)){
+                            if (isNumber(profileDetails.data.countryCode)){
                                 findViewById<CountryCodePicker>(R.id.ccp).setCountryForPhoneCode(profileDetails.data.countryCode!!.toInt())
                                 findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode(profileDetails.data.countryIsoCode!!)
                             }
@@ -429,10 +429,10 @@ class UpdateProfile : PermissionActivity(), View.OnClickListener {
                     call: Call<JsonObject>,
                     response: Response<JsonObject>
                 ) {
-                    // When the loaded profile had no email, the success path is handed to
-                    // saveEmail, which hides the loading dialog, toasts and navigates; the status
-                    // of this update response is never checked on that path.
-                    if(isEmailEmpty){
+                    // When the loaded profile had no email and this update succeeded, the success
+                    // path is handed to saveEmail, which hides the loading dialog, toasts and
+                    // navigates.
+                    if(isEmailEmpty && response.isSuccessful && response.code() == 200){
                         saveEmail()
                     }else {
                         /**hides progress dialog*/
