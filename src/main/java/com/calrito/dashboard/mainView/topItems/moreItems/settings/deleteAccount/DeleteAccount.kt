@@ -144,7 +144,7 @@ class DeleteAccount : BaseActivity(), View.OnClickListener {
         createDialogWithLayout(this, R.layout.dialog_loading)
 
         // Elapsed minutes are computed from the stored login time; if it is missing or malformed,
-        // parsing fails and the outer catch logs it.
+        // parsing fails and the outer catch logs it and clears the local session.
         val login = SharedPref(this).getStringValue("app_login_time")
 
         // The current time is formatted and reparsed so both dates share the same seconds
@@ -195,12 +195,23 @@ class DeleteAccount : BaseActivity(), View.OnClickListener {
                 })
         } catch (e: Exception) {
             Log.e("BaseActivity", "updateSession: " + e.localizedMessage)
+            HideDialog()
+            try {
+                sharedPref.clearAll()
+                DatabaseClient.getInstance(App.get()).appDatabase.clearAllTables()
+                startActivity(Intent(this@DeleteAccount, UserActivity::class.java))
+                WorkManager.getInstance(this@DeleteAccount).cancelAllWork()
+                NotificationManagerCompat.from(this@DeleteAccount).cancelAll()
+                finishAffinity()
+            } catch (ex: Exception) {
+                Log.e("BaseActivity", "updateSession: " + ex.localizedMessage)
+            }
         }
     }
 
     /**
      * Each retry re-checks connectivity and shows the dialog again until a connection exists, then
-     * deletes directly without the email checks.
+     * reruns the email checks and the confirm dialog.
      */
     fun popUpInternetConnectionDialog() {
         InternetConnectionDialog(this, object : CallBack<Int?>() {
@@ -208,7 +219,7 @@ class DeleteAccount : BaseActivity(), View.OnClickListener {
                 if (!App.get().isConnected()) {
                     popUpInternetConnectionDialog()
                 } else {
-                    deleteAccount()
+                    checkValidation()
                 }
             }
         }).show()
