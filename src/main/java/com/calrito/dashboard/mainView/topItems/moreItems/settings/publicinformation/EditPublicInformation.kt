@@ -346,7 +346,7 @@ class EditPublicInformation : PermissionActivity(), View.OnClickListener {
                         RequestBody.create(MediaType.parse("multipart/form-data"), fil!!)
                     )
                 } else {
-                    multiPart.addFormDataPart("public_image_name", previousavatarImageName)
+                    previousavatarImageName?.let { multiPart.addFormDataPart("public_image_name", it) }
                 }
             }
 
@@ -382,6 +382,8 @@ class EditPublicInformation : PermissionActivity(), View.OnClickListener {
             })
 
         } catch (e: Exception) {
+            hideProgress()
+            ErrorUtils.onFailure(e)
         }
     }
 
@@ -439,11 +441,11 @@ class EditPublicInformation : PermissionActivity(), View.OnClickListener {
 
     private fun setUpAvatars() {
         val apiInterface = RetrofitClient.getUserDetails().create(RetrofitApi::class.java)
-        // The failure branch only logs, so if this call fails the progress view stays up and the
-        // form stays hidden.
+        // The failure branch logs and hides the progress view so the form is shown again.
         apiInterface.getPublicAvatars().enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 Log.e(TAG, "onFailure: ${t.localizedMessage}")
+                hideProgress()
             }
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
