@@ -372,13 +372,14 @@ class Reminder : AppCompatActivity(), View.OnClickListener, CompoundButton.OnChe
             // Ticking a day clears the recurrence button, and any day toggle counts as user input
             // for the Set button.
             cbSunday, cbMonday, cbTuesday, cbWednesday, cbThursday, cbFriday, cbSaturday -> {
-                recurrence?.isChecked = false
+                if (isChecked) recurrence?.isChecked = false
                 nothingChecked = true
             }
             // Recurrence and specific days are exclusive, so choosing recurrence clears every day
-            // box. Each cleared box calls back here and clears recurrence again.
+            // box. Clearing a box or recurrence changes nothing else.
             recurrence -> {
                 nothingChecked = true
+                if (!isChecked) return
                 cbMonday?.isChecked = false
                 cbTuesday?.isChecked = false
                 cbWednesday?.isChecked = false
