@@ -165,8 +165,9 @@ class CommonViewActivityCalrito: CalritoBaseActivity() {
     }
 
     private fun loadCommonFragment(fragment: Fragment) {
-        // Each call adds a new fragment rather than replacing one; calling this again on the same
-        // container would stack fragments on top of each other.
+        // Adds a fragment only when the container is empty, so a fragment restored after the
+        // activity is recreated is kept rather than stacked under a new copy.
+        if (supportFragmentManager.findFragmentById(R.id.flUserAction) != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.flUserAction, fragment).commit()
     }
