@@ -25,6 +25,7 @@ import com.calrito.localDb.roomDb.DatabaseClient
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.others.CallBack
 import com.calrito.others.ErrorUtils
+import com.calrito.others.LogoutFromApp
 import com.calrito.others.ResourceUtils
 import com.calrito.others.Toaster
 import com.calrito.others.Utils
@@ -171,7 +172,7 @@ class DeleteAccount : BaseFragment() {
         try {
             val d1 =  formatter.parse(currentTime)
             // A missing or malformed login time makes parsing throw; the catch below then skips
-            // both the report and the local wipe.
+            // the report but still wipes local data.
             val d2 =  formatter.parse(startTime)
             //in milliseconds
             val diff = d1.time - d2.time
@@ -212,12 +213,14 @@ class DeleteAccount : BaseFragment() {
                 })
         }catch (e : Exception){
             Log.e(TAG, "updateSession: "+e.localizedMessage )
+            hideLoader()
+            activity?.let { LogoutFromApp.logout(it, false) }
         }
     }
 
     /**
-     * Keeps reopening the dialog until a connection exists, then goes straight to deletion,
-     * skipping the email match and the confirmation dialog.
+     * Keeps reopening the dialog until a connection exists, then runs the email match and the
+     * confirmation dialog again before any deletion.
      */
     fun popUpInternetConnectionDialog() {
         context?.let {
@@ -228,7 +231,7 @@ class DeleteAccount : BaseFragment() {
                             popUpInternetConnectionDialog()
                             return
                         }
-                        deleteAccount()
+                        checkValidation()
                     }
                 }
             ).show()
