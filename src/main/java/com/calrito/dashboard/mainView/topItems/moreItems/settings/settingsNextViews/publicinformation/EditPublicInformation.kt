@@ -143,9 +143,10 @@ class EditPublicInformation : BaseFragment() {
                     }
                     // Avatars are loaded even when the profile request fails. setUpAvatars hides
                     // the progress view, so it must run on every path that reaches here. If
-                    // parsing throws, the catch skips it and the loader stays visible.
+                    // parsing throws, the catch runs it instead.
                     setUpAvatars()
                 } catch (e: Exception) {
+                    setUpAvatars()
                 }
             }
 
@@ -186,9 +187,9 @@ class EditPublicInformation : BaseFragment() {
                     // what gets uploaded. If saveImage fails it returns "", and File("") is still
                     // assigned to fil.
                     val path = saveImage(bitmap)
-                    // Setting fil does not clear avatarImageName, so an avatar picked earlier
-                    // still takes precedence when saving.
+                    // Setting fil clears avatarImageName, so the picked photo is what gets saved.
                     fil = File(path)
+                    avatarImageName = null
                     binding.profileimage.setImageBitmap(bitmap)
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -207,6 +208,7 @@ class EditPublicInformation : BaseFragment() {
             val thumbnail = data.extras!!["data"] as Bitmap
             binding.profileimage.setImageBitmap(thumbnail)
             fil = File(saveImage(thumbnail))
+            avatarImageName = null
         } else {
             Log.i("UpdateProfile", "Unable to capture image")
         }
@@ -308,6 +310,7 @@ class EditPublicInformation : BaseFragment() {
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            hideLoader()
         }
     }
 
@@ -421,6 +424,7 @@ class EditPublicInformation : BaseFragment() {
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 Log.e(TAG, "onFailure: " + t.localizedMessage)
+                hideProgress()
             }
         })
     }
