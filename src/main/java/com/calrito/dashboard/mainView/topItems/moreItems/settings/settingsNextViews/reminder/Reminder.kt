@@ -111,9 +111,9 @@ class Reminder : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         recurrence?.setOnCheckedChangeListener(this)
 
         binding.btReminder.setOnClickListener {
-            // nothingChecked only turns true once some day box or the recurrence button fires
-            // onCheckedChanged. Until then the button shows the toast, even if validation would
-            // pass.
+            // nothingChecked turns true once some day box or the recurrence button fires
+            // onCheckedChanged, or when a saved selection is restored. Until then the button shows
+            // the toast, even if validation would pass.
             if (nothingChecked && validation()) {
                 checkPermissions(
                         callbackId,
@@ -164,6 +164,7 @@ class Reminder : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                     binding.tvTime.setText(TimeFormatHelper.convert24HoursFormatToText(hourData!!.toInt(), minutesData!!.toInt()))
                     if (isRecurred) {
                         recurrence?.isChecked = true
+                        nothingChecked = true
                     } else {
                         Log.e("Size ", "${listOfDaysSelected.size}")
                         Log.e("Size ", "${shortListOfDay.size}")
@@ -195,9 +196,12 @@ class Reminder : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                             a++
                         }
                         // This resyncs the day lists from the boxes that were just checked. It
-                        // runs before setClicks, so these checks do not reach onCheckedChanged or
-                        // set nothingChecked.
+                        // runs before setClicks, so these checks do not reach onCheckedChanged;
+                        // nothingChecked is set here when any box was restored.
                         getNoDaysSelected()
+                        if (listOfDaysSelected.isNotEmpty()) {
+                            nothingChecked = true
+                        }
                     }
                 }
             }
@@ -375,11 +379,12 @@ class Reminder : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         ) {
             // A day box being checked clears the recurrence button, and checking recurrence clears
             // every day box, so the two choices exclude each other. The listener also fires on
-            // unchecking, which still sets nothingChecked.
-            recurrence?.isChecked = false
+            // unchecking, which only sets nothingChecked.
+            if (isChecked) recurrence?.isChecked = false
             nothingChecked = true
         } else if (buttonView == recurrence) {
             nothingChecked = true
+            if (!isChecked) return
             cbMonday?.isChecked = false
             cbTuesday?.isChecked = false
             cbWednesday?.isChecked = false
