@@ -88,7 +88,8 @@ class ResetPassword : BaseFragment() {
                             // Only HTTP 200 counts as success. Any other 2xx code just hides the
                             // loader with no message.
                             if (response.code() == 200) {
-                                Toaster.shortToast(getString(R.string.profile_update_successfully))
+                                Toaster.shortToast(ResourceUtils.getString(R.string.profile_update_successfully))
+                                if (!isAdded) return
                                 startActivity(Intent(context, HomeScreenActivity::class.java))
                                 // finishAffinity closes every activity in this task, leaving the
                                 // new HomeScreenActivity as the only screen.
