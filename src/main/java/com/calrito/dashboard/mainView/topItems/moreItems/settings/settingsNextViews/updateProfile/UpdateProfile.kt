@@ -86,6 +86,11 @@ class UpdateProfile : BaseFragment(){
         return view
     }
 
+    override fun onDestroyView() {
+        context?.unregisterReceiver(mMessageReceiver)
+        super.onDestroyView()
+    }
+
     private fun setClicks() {
         binding.update.setOnClickListener{
             update()
@@ -171,9 +176,9 @@ class UpdateProfile : BaseFragment(){
                         binding.name.setText(mProfileDetail.data.name)
                     }
                     binding.etemail.setText(mProfileDetail.data.email)
-                    // The country picker is only set when both codes are non-null and made only of
-                    // digits. That keeps toInt from failing on input like "+44".
-                    if (mProfileDetail.data.countryCode!=null&&mProfileDetail.data.countryIsoCode!=null&&isNumber(mProfileDetail.data.countryIsoCode)&&isNumber(mProfileDetail.data.countryCode)) {
+                    // The country picker is only set when both codes are non-null and the phone
+                    // code is made only of digits. That keeps toInt from failing on input like "+44".
+                    if (mProfileDetail.data.countryCode!=null&&mProfileDetail.data.countryIsoCode!=null&&isNumber(mProfileDetail.data.countryCode)) {
                         binding.ccp.setCountryForPhoneCode(mProfileDetail.data.countryCode.toInt());
                         binding.ccp.setCountryForNameCode(mProfileDetail.data.countryIsoCode)
                     }
@@ -323,10 +328,10 @@ class UpdateProfile : BaseFragment(){
             RetrofitClient.getRequest().updateProfile(requestBody)
                 .enqueue(object : Callback<JsonObject?> {
                     override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                        // When the profile had no email, the update response is not inspected at
-                        // all. saveEmail always follows, and the loader stays shown until
-                        // saveEmail's callback hides it.
-                        if(isEmailEmpty){
+                        // When the profile had no email, a successful update is followed by
+                        // saveEmail, and the loader stays shown until saveEmail's callback
+                        // hides it.
+                        if(isEmailEmpty && response.isSuccessful && response.code() == 200){
                             saveEmail()
                         }else{
                             hideLoader()
@@ -340,8 +345,10 @@ class UpdateProfile : BaseFragment(){
                                 sharedPref.save("user_login", binding.name.text.toString())
                                 // On success the home screen is started and this activity
                                 // finished, so back does not return to the form.
-                                startActivity(Intent(context, HomeScreenActivity::class.java));
-                                activity?.finish()
+                                if (isAdded) {
+                                    startActivity(Intent(context, HomeScreenActivity::class.java));
+                                    activity?.finish()
+                                }
                             } else {
                                 Toaster.somethingWentWrong()
                             }
@@ -367,8 +374,10 @@ class UpdateProfile : BaseFragment(){
                     Toaster.shortToast("Profile Updated Successfully")
                     val sharedPref = SharedPref.get()
                     sharedPref.save("user_login", binding.name.text.toString())
-                    startActivity(Intent(context, HomeScreenActivity::class.java));
-                    activity?.finish()
+                    if (isAdded) {
+                        startActivity(Intent(context, HomeScreenActivity::class.java));
+                        activity?.finish()
+                    }
                 } else {
                     Toaster.somethingWentWrong()
                 }
