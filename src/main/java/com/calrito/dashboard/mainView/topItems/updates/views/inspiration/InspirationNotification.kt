@@ -119,7 +119,7 @@ class InspirationNotification(dashboard: NotificationViewFragment) : HomeBaseFra
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 hideQusLoader()
-                Log.e("onfailure ", t.localizedMessage)
+                Log.e("onfailure ", t.localizedMessage ?: t.toString())
             }
 
         })
