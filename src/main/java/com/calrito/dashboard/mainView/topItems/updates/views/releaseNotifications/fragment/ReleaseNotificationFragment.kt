@@ -116,20 +116,23 @@ class ReleaseNotificationFragment : HomeBaseFragment(), ReleaseNotificationAdapt
      */
     override fun onLoadMore() {
         Log.e(TAG,"Loadmore")
-        if (!isMoreDataAvailable) {
+        if (!isMoreDataAvailable || isLoading) {
             return
         }
+        isLoading = true
         pageNumber++
 
        RetrofitClient.getRequest().getReleaseNotifications(pageNumber).enqueue(object : Callback<JsonObject?> {
                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                    Log.e("MoreResult","onfailure "+t.localizedMessage)
+                   isLoading = false
                    // A network failure undoes the increment and keeps paging enabled, so the same
                    // page is asked for again on the next trigger.
                    pageNumber -= 1
                    isMoreDataAvailable = true
                }
                override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                   isLoading = false
                    try {
                        if (response.isSuccessful && response.code()==200) {
                            var getResponse = response.body()
