@@ -33,7 +33,6 @@ import com.calrito.localDb.roomDb.DatabaseClient
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.others.CallBack
 import com.calrito.others.GoogleAnalyticsTriggers
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -184,10 +183,12 @@ class VentboxFragment : HomeBaseFragment(), View.OnClickListener {
             alertDialogue?.setTitle("Vent Recording Saved")
             alertDialogue?.setMessage("Your Vent will be locked for 24 hours.\nLook out for an email or push notification for when your Vent unlocks.");
             alertDialogue?.create()?.show()
-            // stop() throws if the recorder never started, for example after prepare failed.
-            // Because the catch swallows it, release() and the null reset are skipped in that
-            // case.
-            mediaRecorder?.stop()
+            // stop() throws when it follows start() too closely, before any audio was recorded.
+            // That exception is ignored so that release() and the null reset still run.
+            try {
+                mediaRecorder?.stop()
+            } catch (e: RuntimeException) {
+            }
             mediaRecorder?.release()
             mediaRecorder = null
         }catch (e:Exception){
@@ -223,9 +224,6 @@ class VentboxFragment : HomeBaseFragment(), View.OnClickListener {
         // formatter is not declared in this class, so it comes from the base class. createdAt uses
         // that format, while the file name uses fileFormatter.
         egoThickleBean.createdAt = formatter.format(date)
-        // The database row is written before prepare/start runs. If prepare/start fails below, the
-        // row still points at a file that may never hold audio.
-        appDatabase?.appDatabase?.thickleDao()?.insert(egoThickleBean)
         try {
             val data = HashMap<String, Any>()
             data["recording_type"] = "ventbox"
@@ -238,9 +236,15 @@ class VentboxFragment : HomeBaseFragment(), View.OnClickListener {
         try {
             mediaRecorder?.prepare()
             mediaRecorder?.start()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+            mediaRecorder?.release()
+            mediaRecorder = null
+            binding.recordTimer.stop()
+            return
         }
+        // The database row is written only after prepare/start succeeds.
+        appDatabase?.appDatabase?.thickleDao()?.insert(egoThickleBean)
 
     }
 
@@ -305,6 +309,7 @@ class VentboxFragment : HomeBaseFragment(), View.OnClickListener {
                     isRecording = false
                 } else if (checkPermissions()) {
                     startRecording()
+                    if (mediaRecorder == null) return
                     binding.ivRecord.setImageDrawable(
                         resources.getDrawable(
                             R.drawable.ic_stop,
