@@ -127,10 +127,10 @@ class VentboxAudioPlayerFragment : Fragment() {
         } catch (_: Exception) {
         }
 
-        // Tying the callback to the activity's lifecycle means a system back press finishes the
-        // whole activity, not just this fragment, while the activity lives.
+        // Tying the callback to this fragment's view lifecycle means a system back press finishes
+        // the whole activity, not just this fragment, while this view is shown.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     Log.d("TAG", "Fragment back pressed invoked")
@@ -169,7 +169,10 @@ class VentboxAudioPlayerFragment : Fragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 if (fileToPlay != null) {
                     val progress = seekBar.progress
-                    mediaPlayer!!.seekTo(progress)
+                    try {
+                        mediaPlayer!!.seekTo(progress)
+                    } catch (_: Exception) {
+                    }
                     resumeAudio()
                 }
             }
@@ -210,6 +213,7 @@ class VentboxAudioPlayerFragment : Fragment() {
             // resumeAudio next time.
             isPlaying = false
             mediaPlayer!!.stop()
+            mediaPlayer!!.prepare()
             seekbarHandler!!.removeCallbacks(updateSeekbar!!) }
         catch (_: Exception) { }
     }
@@ -386,5 +390,12 @@ class VentboxAudioPlayerFragment : Fragment() {
             }
         } catch (_: Exception) {
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        updateSeekbar?.let { seekbarHandler?.removeCallbacks(it) }
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 }
