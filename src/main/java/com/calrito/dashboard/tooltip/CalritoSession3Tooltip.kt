@@ -112,8 +112,8 @@ object CalritoSession3Tooltip {
     }
 
     /**
-     * Next and Close both just dismiss here, so the insight, flows, second and bonus tooltips are
-     * never reached from this path; the extra views are only carried along.
+     * Next leads on to the insight, flows, second and bonus tooltips; Close just dismisses, which
+     * ends the chain here.
      */
     private fun showToolTipForGlossary(
         insight: View,
@@ -146,6 +146,15 @@ object CalritoSession3Tooltip {
                 .build()
             tooltip.findViewById<MaterialButton>(R.id.btn_next).setOnClickListener {
                 tooltip.dismiss()
+                showToolTipToInsight(
+                    insight,
+                    flow,
+                    second,
+                    bonus,
+                    scrollView,
+                    dashboard,
+                    glossaryView
+                )
             }
             tooltip.findViewById<MaterialButton>(R.id.btn_close).setOnClickListener {
                 tooltip.dismiss()
@@ -157,7 +166,7 @@ object CalritoSession3Tooltip {
     }
 
     /**
-     * No caller of this method is in this object, and it sets no Close button, so Next is the only
+     * Called from the glossary tooltip's Next; it sets no Close button, so Next is the only
      * way out.
      */
     private fun showToolTipToInsight(
