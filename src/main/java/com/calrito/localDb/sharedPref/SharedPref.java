@@ -56,7 +56,14 @@ public class SharedPref {
     public long get(String key, long defaultValue) {
         Object value = prefs.getAll().get(key);
         if (value instanceof Number) return ((Number) value).longValue();
-        return value instanceof String ? get(key, (int) defaultValue) : defaultValue;
+        if (value instanceof String) {
+            try {
+                return Long.parseLong((String) value);
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
+        return defaultValue;
     }
 
     public boolean get(String key, boolean defaultValue) {
