@@ -18,8 +18,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private final String TAG = MyFirebaseMessagingService.class.getName();
     /**
-     * This is a field and is not cleared per message, so a message that matches no branch keeps
-     * the intent built by an earlier message on this instance.
+     * This is a field and is reset to the home screen at the start of each message, so a message
+     * that matches no branch opens the home screen.
      */
     Intent intent;
 
@@ -30,6 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             boolean redirectToJourney = false;
             String gotoPage = "";
+            intent = new Intent(this, HomeScreenActivity.class);
 
             // The flow_url check is made up front but applied after the flag switch, so it
             // overrides any flag routing.
