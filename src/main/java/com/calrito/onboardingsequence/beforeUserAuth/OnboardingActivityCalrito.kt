@@ -30,10 +30,10 @@ class OnboardingActivityCalrito : CalritoBaseActivity() {
 
         when {
             // The first matching extra decides the start screen; any other intent opens the
-            // welcome screen.
+            // welcome screen. A recreated activity keeps its restored screen.
             intent.hasExtra("goto_on_boarding_7") -> {
                 bool = false
-                supportFragmentManager.beginTransaction()
+                if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                     .add(R.id.flOnboarding, InvitationFragment())
                     .commit()
             }
@@ -42,7 +42,7 @@ class OnboardingActivityCalrito : CalritoBaseActivity() {
                 // In the tune-up and flow entries the top image is hidden.
                 Utils.viewGone(binding.topView.ivTopView)
                 bool = true
-                supportFragmentManager.beginTransaction()
+                if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                     .add(R.id.flOnboarding, TuneupFragment().apply {
                         arguments = Bundle().apply {
                             // The "HOME" value lets the fragment tell this entry apart from the
@@ -56,7 +56,7 @@ class OnboardingActivityCalrito : CalritoBaseActivity() {
             intent.hasExtra("goto_on_boarding_flow") -> {
                 Utils.viewGone(binding.topView.ivTopView)
                 bool = true
-                supportFragmentManager.beginTransaction()
+                if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                     .add(R.id.flOnboarding, OnboardingFlowFragment().apply {
                         arguments = Bundle().apply {
                             putString("comingFrom", "HOME")
@@ -67,7 +67,7 @@ class OnboardingActivityCalrito : CalritoBaseActivity() {
 
             else -> {
                 bool = false
-                supportFragmentManager.beginTransaction()
+                if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                     .add(R.id.flOnboarding, WelcomingOnboardingFragment())
                     .commit()
             }
@@ -77,7 +77,7 @@ class OnboardingActivityCalrito : CalritoBaseActivity() {
 
         binding.topView.ivBack.setOnClickListener {
             if (bool) {
-                onBackPressed()
+                super.onBackPressed()
             } else {
                 // Back here restarts onboarding from the welcome screen, and finish() keeps the
                 // old instance off the stack.
@@ -104,9 +104,9 @@ class OnboardingActivityCalrito : CalritoBaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Two presses within 200 ms close every activity in the task; the first press only shows
+        // Two presses within 2000 ms close every activity in the task; the first press only shows
         // the exit toast and records its time.
-        if (System.currentTimeMillis() - backPressTime <= 200) {
+        if (System.currentTimeMillis() - backPressTime <= 2000) {
             finish()
             finishAffinity()
         } else {
