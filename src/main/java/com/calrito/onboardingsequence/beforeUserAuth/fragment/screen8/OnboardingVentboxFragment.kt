@@ -138,7 +138,7 @@ class OnboardingVentboxFragment : BaseOnboardingFragment(), View.OnClickListener
                 videoID = str[3]
             }
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
@@ -204,9 +204,13 @@ class OnboardingVentboxFragment : BaseOnboardingFragment(), View.OnClickListener
             }
             builder?.setMessage(R.string.vent_before_login)
             builder?.create()?.show()
-            // The recorder is stopped after the dialog is shown. Any exception in this block,
-            // including one from stop(), is ignored, so the dialog still appears.
-            mediaRecorder?.stop()
+            // The recorder is stopped after the dialog is shown. A failure in stop() is logged
+            // and the recorder is still released, so the dialog still appears.
+            try {
+                mediaRecorder?.stop()
+            } catch (e: RuntimeException) {
+                Log.e(TAG, "stop failed", e)
+            }
             mediaRecorder?.release()
             mediaRecorder = null
         } catch (e: Exception) {
@@ -238,10 +242,8 @@ class OnboardingVentboxFragment : BaseOnboardingFragment(), View.OnClickListener
         egoThickleBean.audioFileName = recordFile
         egoThickleBean.filePath = path + "/" + recordFile
         egoThickleBean.createdAt = formatter.format(date)
-        // The Room row and the analytics entry are written before the recorder starts, so they
-        // exist even when prepare() or start() fails below.
-        appDatabase?.appDatabase?.thickleDao()?.insert(egoThickleBean)
-
+        // The analytics entry is sent before the recorder starts, so it exists even when
+        // prepare() or start() fails below.
         try {
             val map = HashMap<String, Any>()
             map["recording_type"] = "ventbox"
@@ -253,13 +255,20 @@ class OnboardingVentboxFragment : BaseOnboardingFragment(), View.OnClickListener
         }
 
         try {
-            // Only IOException is caught here. A failure in start() raises a different exception,
-            // which would leave this method.
+            // A failure in prepare() or start() is logged and the recorder is released.
             mediaRecorder?.prepare()
             mediaRecorder?.start()
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaRecorder?.release()
+            mediaRecorder = null
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+            mediaRecorder?.release()
+            mediaRecorder = null
         }
+        // The Room row is written only once the recorder has started.
+        if (mediaRecorder != null) appDatabase?.appDatabase?.thickleDao()?.insert(egoThickleBean)
     }
 
     private fun checkPermissions(): Boolean {
@@ -353,6 +362,10 @@ class OnboardingVentboxFragment : BaseOnboardingFragment(), View.OnClickListener
                     // checkPermissions has just requested it.
                     if (checkPermissions()) {
                         startRecording()
+                        if (mediaRecorder == null) {
+                            timer?.stop()
+                            return
+                        }
                         recordBtn?.setImageDrawable(resources.getDrawable(R.drawable.ic_stop, null))
                         isRecording = true
                     }
