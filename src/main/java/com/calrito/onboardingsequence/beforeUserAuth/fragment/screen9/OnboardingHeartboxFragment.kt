@@ -101,7 +101,7 @@ class OnboardingHeartboxFragment : BaseOnboardingFragment()  {
                 videoID = url[3]
             }
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage!!)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
@@ -129,7 +129,7 @@ class OnboardingHeartboxFragment : BaseOnboardingFragment()  {
                         Utils.viewGone(binding.tvHeartBoxTutorialText)
                     }
                 } catch (e: Exception) {
-                    Log.e("OnException", e.localizedMessage!!)
+                    Log.e("OnException", e.localizedMessage ?: e.toString())
                 }
             }
             // Network failure only logs, so the tutorial link stays hidden from the call above.
