@@ -26,14 +26,14 @@ internal class VideoPlayableLinkCallback(private val videoLink: (link: String) -
                 // Other 2xx codes such as 204 are treated as no result and invoke nothing.
                 if (response.code() == 200) {
                     val bean = Gson().fromJson(response.body(), VimeoBean::class.java)
-                    // The loop bound and every comparison read files[0], so the width never
-                    // changes and the position stays at its reset value of 0.
-                    for (i in 0 until bean.files.get(0).size) {
+                    // Walk every rendition and keep the position of the widest one.
+                    for (i in 0 until bean.files.size) {
                         if (i == 0) {
-                            maxWidth = bean.files.get(0).width
+                            maxWidth = bean.files.get(i).width
+                            maxImagePosition = 0
                         }
-                        if (maxWidth < bean.files.get(0).width) {
-                            maxWidth = bean.files.get(0).width
+                        if (maxWidth < bean.files.get(i).width) {
+                            maxWidth = bean.files.get(i).width
                             maxImagePosition = i
                         }
                     }

@@ -53,7 +53,7 @@ public class VimeoBean {
         public String link;
 
         /**
-         * Size in bytes. Kept as Integer because a caller loops up to it with an Int counter.
+         * Size in bytes.
          */
         @SerializedName("size")
         @Expose
