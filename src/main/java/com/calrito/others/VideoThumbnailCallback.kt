@@ -29,6 +29,7 @@ internal class VideoThumbnailCallback(private val thumbnail: (link: String) -> U
                             // Seeding with the first width means the position stays 0 when that
                             // size is already widest.
                             maxWidth = thumbnailBean.data.get(0).sizes.get(0).width
+                            maxImagePosition = 0
                         }
                         if (maxWidth < thumbnailBean.data.get(0).sizes.get(i).width) {
                             maxWidth = thumbnailBean.data.get(0).sizes.get(i).width
