@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,6 +17,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -81,9 +83,8 @@ public class RetrofitRequest {
                 if (response.isSuccessful()) {
                     getListener().onRetrofitRequestSuccess(response.body(), REQUEST_NAME);
                 } else if (response.errorBody() != null) {
-                    // toString on the error body gives the body object's description, not the
-                    // response text.
-                    getListener().onRetrofitRequestServerError(response.errorBody().toString(), REQUEST_NAME);
+                    // The error body is read as the response text.
+                    getListener().onRetrofitRequestServerError(errorText(response.errorBody()), REQUEST_NAME);
                 }
             }
 
@@ -112,7 +113,7 @@ public class RetrofitRequest {
                     // a plain value has no JsonObject, so it is passed on as text through the error callback
                     getListener().onRetrofitRequestError(response.body().toString(), REQUEST_NAME);
                 } else if (response.errorBody() != null) {
-                    getListener().onRetrofitRequestServerError(response.errorBody().toString(), REQUEST_NAME);
+                    getListener().onRetrofitRequestServerError(errorText(response.errorBody()), REQUEST_NAME);
                 }
             }
 
@@ -136,7 +137,7 @@ public class RetrofitRequest {
                 if (response.isSuccessful()) {
                     getListener().onRetrofitRequestSuccess(response.body(), REQUEST_NAME);
                 } else if (response.errorBody() != null) {
-                    getListener().onRetrofitRequestServerError(response.errorBody().toString(), REQUEST_NAME);
+                    getListener().onRetrofitRequestServerError(errorText(response.errorBody()), REQUEST_NAME);
                 }
             }
 
@@ -206,7 +207,7 @@ public class RetrofitRequest {
                 if (response.isSuccessful()) {
                     getListener().onRetrofitRequestSuccess(response.body(), REQUEST_NAME);
                 } else if (response.errorBody() != null) {
-                    getListener().onRetrofitRequestServerError(response.errorBody().toString(), REQUEST_NAME);
+                    getListener().onRetrofitRequestServerError(errorText(response.errorBody()), REQUEST_NAME);
                 }
             }
 
@@ -253,7 +254,7 @@ public class RetrofitRequest {
                 if (response.isSuccessful()) {
                     getListener().onRetrofitRequestSuccess(response.body(), REQUEST_NAME);
                 } else if (response.errorBody() != null) {
-                    getListener().onRetrofitRequestServerError(response.errorBody().toString(), REQUEST_NAME);
+                    getListener().onRetrofitRequestServerError(errorText(response.errorBody()), REQUEST_NAME);
                 }
             }
 
@@ -262,6 +263,14 @@ public class RetrofitRequest {
                 getListener().onRetrofitRequestError(t.getMessage(), REQUEST_NAME);
             }
         });
+    }
+
+    private String errorText(ResponseBody body) {
+        try {
+            return body.string();
+        } catch (IOException e) {
+            return body.toString();
+        }
     }
 
     private boolean isNotNull(Object val) {
