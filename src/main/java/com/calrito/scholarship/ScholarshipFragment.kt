@@ -129,7 +129,7 @@ class ScholarshipFragment : BaseFragment() {
     private fun submitScholarDetails() {
         // Submission needs at least as many collected answers as questions, e.g. 5 questions with
         // 4 answers shows the toast and sends nothing.
-        if (scholarShipQuestions?.data?.size!! > scholarShipAdapter?.getSubmittedScholarshipResponse()?.size!!) {
+        if (scholarShipAdapter == null || (scholarShipQuestions?.data?.size ?: 0) > (scholarShipAdapter?.getSubmittedScholarshipResponse()?.size ?: 0)) {
             Toaster.shortToast("Please enter all the answers")
         } else {
             val sortedScholarshipResponse =
