@@ -41,6 +41,7 @@ class ScholarshipQuestionAdapter(private val data: List<Data>) :
         var subjectiveEdit: ActionEditText = itemView.findViewById(R.id.etSubAns1)
         var objectiveGroup: RadioGroup = itemView.findViewById(R.id.radioGroupObjective)
         var subjectiveView : View = itemView.findViewById(R.id.subjectiveView)
+        var subjectiveWatcher: TextWatcher? = null
     }
 
     private lateinit var context: Context
@@ -115,15 +116,16 @@ class ScholarshipQuestionAdapter(private val data: List<Data>) :
                     "objective" -> {
                         Utils.viewVisible(holder.objectiveGroup)
                         Utils.viewGone(holder.subjectiveView)
-                        // Buttons are appended to the group, so a recycled holder keeps the
-                        // buttons from its earlier binds.
+                        // Buttons from earlier binds are removed before this question's buttons
+                        // are added.
                         addingObjectiveOptions(holder, data)
 
                     }
                 }
-                // A new watcher is added on every bind and earlier ones stay attached, so a
-                // recycled field can write answers under older positions too.
-                holder.subjectiveEdit.addTextChangedListener(object : TextWatcher {
+                // The watcher from an earlier bind is removed before a new one is added, so a
+                // recycled field writes answers only under its current position.
+                holder.subjectiveWatcher?.let { holder.subjectiveEdit.removeTextChangedListener(it) }
+                val watcher = object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {
                         // Clearing the field drops the stored answer, so an emptied question
                         // counts as unanswered.
@@ -146,7 +148,9 @@ class ScholarshipQuestionAdapter(private val data: List<Data>) :
 
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-                })
+                }
+                holder.subjectiveWatcher = watcher
+                holder.subjectiveEdit.addTextChangedListener(watcher)
 
         } catch (e: Exception) {
         }
@@ -171,6 +175,7 @@ class ScholarshipQuestionAdapter(private val data: List<Data>) :
         // Removes nulls from the list in place, which changes the shared Data object for all later
         // binds.
         Iterables.removeIf(scholarShipDetail.answers) { it == null }
+        holder.objectiveGroup.removeAllViews()
         for (answer in scholarShipDetail.answers) {
             val rb = RadioButton(holder.itemView.context)
             rb.id = View.generateViewId()
