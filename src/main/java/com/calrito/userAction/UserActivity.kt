@@ -19,6 +19,7 @@ class UserActivity : CalritoBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        if (savedInstanceState != null) return
         val isEmailVerified = SharedPref.get().get(
             "isEmailVerified",
             false
