@@ -108,7 +108,7 @@ class AppTutorialVideo : BaseActivity() {
             }
             playVideo()
         } catch (ex: Exception) {
-            Log.e("Tag", ex.localizedMessage!!)
+            Log.e("Tag", ex.localizedMessage ?: ex.toString())
         }
     }
 
@@ -117,6 +117,7 @@ class AppTutorialVideo : BaseActivity() {
      * flow.
      */
     private fun goTotAssessment() {
+        if (isFinishing) return
         val intent = Intent(this, InspirationQoutesActivity::class.java)
         intent.putExtra("goto", "GOTO_HOME")
         intent.putExtra("FROMASSESMENT", "FROMASSESMENT")
@@ -240,8 +241,8 @@ class AppTutorialVideo : BaseActivity() {
                                 maxImagePosition = i
                             }
                         }
-                        // An empty files list skips the loop and this index throws inside the
-                        // callback.
+                        // An empty files list skips the loop and leaves nothing to play.
+                        if (vimeoData.files.isEmpty()) return
                         CalritoVideoUrl = vimeoData.files[maxImagePosition].link
                         // Subtitles are fetched only after the video link is set, because
                         // configureVideoPlayer builds its source from CalritoVideoUrl.
@@ -328,7 +329,7 @@ class AppTutorialVideo : BaseActivity() {
 
 
         // This second listener is added on each configure call, alongside the one from onCreate;
-        // on end both may send the user to the quotes screen.
+        // on end only the first to run sends the user to the quotes screen.
         player?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 super.onPlayerStateChanged(playWhenReady, playbackState)
