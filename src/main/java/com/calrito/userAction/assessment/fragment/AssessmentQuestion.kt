@@ -88,7 +88,7 @@ class AssessmentQuestion :
         binding.mBtnNext.setOnClickListener{
             // Any exception thrown while building or sending the save request is discarded, and
             // the button stays usable for another try.
-            if (isAllThreeResponseAdded()) {
+            if (this::questionList.isInitialized && isAllThreeResponseAdded()) {
                 try {
                     saveQuestions()
                 } catch (e: Exception) {
@@ -270,9 +270,7 @@ class AssessmentQuestion :
                             goToHome()
                         } else {
                             hideLoader()
-                            Toaster.shortToast(
-                                response.errorBody().toString()
-                            )
+                            ErrorUtils.parseError(response.errorBody()?.string())
                         }
                     } catch (e: java.lang.Exception) {
                         Log.e(
