@@ -386,10 +386,11 @@ class LoginFragment : SocialLoginHelper(), View.OnClickListener {
 //                send_firebase_Event
                             val params = Bundle()
                             params.putString("Login", "Login")
-                            FirebaseAnalytics.getInstance(requireContext())
+                            FirebaseAnalytics.getInstance(mContext)
                                 .logEvent("login", params)
 
-                            isDeepLinkingURLAvailable()
+                            // A fragment left before the answer came has no screen to go on from.
+                            if (isAdded) isDeepLinkingURLAvailable()
                         } else {
                             hideDialogForFragment()
                             MyLogs.addLog(
