@@ -306,8 +306,8 @@ open class CalritoBaseActivity : AppCompatActivity() {
             showLoader()
 
             // The stored login time must use the same pattern as formatter; if it is missing or
-            // malformed the parse throws and the outer catch stops the update with the loader
-            // still showing.
+            // malformed the parse throws and the outer catch hides the loader and logs out
+            // without the update.
             val showDateSt = SharedPref.get().getStringValue("app_login_time")
 
             // Formatting and parsing the current time drops milliseconds so both dates have the
@@ -350,6 +350,8 @@ open class CalritoBaseActivity : AppCompatActivity() {
                 })
         } catch (e: Exception) {
             Log.e("TAG1", "onResponse: ${e.localizedMessage}")
+            hideLoader()
+            LogoutFromApp.logout(this@CalritoBaseActivity, false)
         }
     }
 
@@ -537,12 +539,11 @@ open class CalritoBaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Each call creates a new Loader and drops the reference to the old one, so an earlier loader
-     * can no longer be dismissed by hideLoader.
+     * Each call creates a new Loader; a previous one that is still showing is dismissed first.
      */
     protected fun showLoader() {
         try {
-            loader = null
+            hideLoader()
             val laderTemp = Loader(this)
             loader = laderTemp
             val loader = this.loader
