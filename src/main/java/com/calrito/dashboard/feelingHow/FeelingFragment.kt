@@ -25,7 +25,7 @@ open class FeelingFragment : Fragment() {
 
     protected fun showLoader() {
         try {
-            loader = null
+            hideLoader()
             // The loader is only created while the fragment is attached, since it needs a context;
             // otherwise it stays null.
             loader = context?.let { Loader(it) }
