@@ -106,7 +106,7 @@ class FeedbackDevFragment: Fragment(){
      */
     internal fun goToEndOfDailySequence(){
         val bundle = arguments
-        activity?.supportFragmentManager?.beginTransaction()?.add(R.id.flEndOfDailySession, EndOfDailySequenceFragment.newInstance(bundle))?.commit()
+        activity?.supportFragmentManager?.beginTransaction()?.add(R.id.flEndOfDailySession, EndOfDailySequenceFragment.newInstance(bundle))?.commitAllowingStateLoss()
     }
 
     private fun sendFeedbackToCalrito(feedback: String){
