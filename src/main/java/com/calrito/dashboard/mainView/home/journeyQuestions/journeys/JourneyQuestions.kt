@@ -418,7 +418,8 @@ class JourneyQuestions : PermissionActivity() {
                             JourneyHelperClass.gotToEndOfJourney(this@JourneyQuestions)
                         }
                     } else {
-                        if (hasCameraAndStoragePermission()) {
+                        // On API 33 and above no permission applies to saving the GIF.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasCameraAndStoragePermission()) {
                             if (intent.extras?.containsKey("if_journey_ended") == true && recommendedFlow != "")
                                 navigateToScreenAfterSavingFeeling()
                             else downloadGIF()
