@@ -89,7 +89,7 @@ class VBFeedbackDevFragment : Fragment() {
         val bundle = arguments
         activity?.supportFragmentManager?.beginTransaction()
             ?.add(R.id.flEndOfDailySession, VBEndOfDailySequenceFragment.newInstance(bundle))
-            ?.commit()
+            ?.commitAllowingStateLoss()
     }
 
     private fun sendFeedbackToCalrito(feedback: String) {
