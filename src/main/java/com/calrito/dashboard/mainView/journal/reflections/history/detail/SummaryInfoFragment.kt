@@ -94,10 +94,12 @@ class SummaryInfoFragment : BaseFragment() {
             binding.btRewatchLastVideo.setOnClickListener {
                 val intent = Intent(context, RecommendedFlow::class.java)
                 intent.putExtra("VIDEO_URl", data.videoUrl)
-                // The ids are parsed only on click, so a non-numeric id throws inside the
-                // listener, outside this try block.
-                intent.putExtra("VIDEO_ID", data.videoID.toInt())
-                intent.putExtra("userid_video", data.uservideoId.toInt())
+                // A missing id makes this click handler return without starting the video; it
+                // runs after setData has returned, so the surrounding catch does not cover it.
+                val videoId = data.videoID ?: return@setOnClickListener
+                val userVideoId = data.uservideoId ?: return@setOnClickListener
+                intent.putExtra("VIDEO_ID", videoId)
+                intent.putExtra("userid_video", userVideoId)
                 startActivity(intent)
             }
 
