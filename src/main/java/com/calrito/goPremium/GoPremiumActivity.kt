@@ -121,9 +121,9 @@ class GoPremiumActivity : GooglePlayActivity() {
     }
 
     override fun onBackPressed() {
-        // A second back press within 200 ms closes the whole task; otherwise a toast is shown and
+        // A second back press within 2000 ms closes the whole task; otherwise a toast is shown and
         // the time recorded.
-        if (System.currentTimeMillis() - backPressTime <= 200) {
+        if (System.currentTimeMillis() - backPressTime <= 2000) {
             finish()
             finishAffinity()
         } else {
