@@ -50,7 +50,7 @@ class Assessment : CalritoBaseActivity() {
             bundle.putBoolean("SKIP_TUTORIAL",true)
         }
 
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, AssessmentQuestion.nextQuesInstance(bundle)).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragment_container, AssessmentQuestion.nextQuesInstance(bundle)).commit()
     }
 
     private fun setLogo() {
