@@ -98,7 +98,7 @@ class OnboardingFlowFragment : BaseOnboardingFragment() {
             }
             setUpVimeoThumbnail()
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
