@@ -100,7 +100,7 @@ class SecondTuneupFragment : BaseOnboardingFragment() {
             }
             setUpVimeoThumbnail()
         } catch (e : Exception){
-            Log.e("Tag",e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
     private fun setUpVimeoThumbnail() {
