@@ -102,7 +102,7 @@ class TuneupFragment : BaseOnboardingFragment() {
             }
             setUpVimeoThumbnail()
         } catch (e: Exception) {
-            Log.e("Tag", e.localizedMessage)
+            Log.e("Tag", e.localizedMessage ?: e.toString())
         }
     }
 
