@@ -15,6 +15,7 @@ import com.calrito.dashboard.mainView.library.fragment.RecommendedFlow
 import com.calrito.notification.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.calrito.localDb.sharedPref.SharedPref
+import com.calrito.localDb.sharedPref.TooltipSharedPref
 import com.calrito.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,17 @@ class HomeScreenActivityTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(JourneyQuestions::class.java.name, next.component!!.className)
         assertEquals("GOTO_QUESTIONS_SCREEN", next.getStringExtra("goto"))
+    }
+
+    @Test
+    fun aUserPastTheTooltipsAlsoSeesTheStartLabelAndNoLoader() {
+        TooltipSharedPref.get().save("COMPLETED_TOOLTIP", true)
+        val home = home()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        AppHost.idle()
+        val journey = home.supportFragmentManager.fragments.filterIsInstance<MyJourneyFragment>().single()
+        assertTrue(AppHost.visibleTexts(home).contains("Start My Journey Within"))
+        assertTrue(journey.qusLoader?.isShowing != true)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calrito.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import com.calrito.AppHost
@@ -59,6 +60,16 @@ class DeleteAccountTest {
         val screen = deleteWith("someone@calrito.test")
 
         assertEquals(screen.getString(R.string.entervalidemail), screen.findViewById<EditText>(R.id.etEmail).error)
+        assertTrue(AppHost.signIn().isNotEmpty())
+
+        // also when it was typed offline and retried once the connection is back
+        val network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        val offline = deleteWith("someone@calrito.test")
+        network.setDefaultNetworkActive(true)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.retry).performClick()
+        AppHost.idle()
+        assertEquals(offline.getString(R.string.entervalidemail), offline.findViewById<EditText>(R.id.etEmail).error)
         assertTrue(AppHost.signIn().isNotEmpty())
     }
 }

@@ -49,6 +49,7 @@ class UpdateProfileTest {
 
         val user = AppHost.api("api/user").getAsJsonObject("data")
         assertEquals("Asha Rao", user.get("name").asString)
+        assertEquals("1" to "US", user.get("countryCode").asString to user.get("countryIsoCode").asString)
         assertFalse(user.get("profileImage")?.isJsonNull ?: true)
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }

@@ -25,6 +25,7 @@ import com.calrito.api
 import com.calrito.signIn
 import com.calrito.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +85,14 @@ class EndOfDailySessionActivityCalritoTest {
         assertEquals("be kind", saved.getAsJsonArray("user_takeaways")[0].asString)
         assertEquals(11, saved.get("videoID").asInt)
         assertTrue(activity.supportFragmentManager.fragments.any { it is DailySessionFeedbackThumbsUpFragment })
+    }
+
+    @Test
+    fun rewatchOfAnAnswerWithoutAVideoStaysOnTheTakeaways() {
+        val activity = endOfSession(Answer(1004, "", "video", 11, "Gently, with the breath", 201, "end_of_daily_session", 21,
+            "https://vimeo.com/100021/abc", "", "Milestone", "video"))
+        activity.findViewById<View>(R.id.btRewatchLastVideo).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
@@ -173,6 +182,36 @@ class EndOfDailySessionActivityCalritoTest {
             java.time.LocalTime.of(7, 15), java.time.ZoneOffset.UTC).withZoneSameInstant(java.time.ZoneId.of("America/New_York"))
         assertEquals(newYork.toLocalDateTime().toString().replace("T", " ") + ":00", saved.get("reminder_time_est").asString)
         assertEquals("GOTO_LIBRARY", shadowOf(activity).nextStartedActivity.getStringExtra("goto"))
+    }
+
+    @Test
+    fun aVideoJourneysReminderPickedOutsideUtcIsSentInUtcAndNewYorkTime() {
+        SharedPref.get().save("journey_ID", 31)
+        SharedPref.get().save("journey_type", "Video_Based")
+        SharedPref.get().save("journey_day", 2)
+        AppHost.api("api/getNextJourneyRoute?journey_id=31&currentQuestionID=501&currentAnswerID=5001&questions_id=502")
+        val answer = Answer(5003, "", "video", 18, "I'm ready", 601, "end_of_daily_session", 21,
+            "https://vimeo.com/100021/abc", "https://vimeo.com/100018/jkl", "Remark", "video")
+        val activity = thumbsUp(endOfSession(answer, journey = 31, question = 502))
+        val deviceZone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            activity.findViewById<View>(R.id.btnGotoLibrary).performClick()
+            val reminder = ShadowDialog.getLatestDialog()
+            reminder.findViewById<View>(R.id.ivWatch).performClick()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 15) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            reminder.findViewById<View>(R.id.btnSave).performClick()
+            AppHost.idle()
+        } finally {
+            java.util.TimeZone.setDefault(deviceZone)
+        }
+        val utc = StubServer.records(demo, "flow_later").single().get("reminder_time_utc").asString
+        assertTrue(utc.endsWith(" 1:45:00")) // 07:15 in Kolkata
+        val newYork = java.time.ZonedDateTime.of(java.time.LocalDate.parse(utc.substringBefore(" ")),
+            java.time.LocalTime.of(1, 45), java.time.ZoneOffset.UTC).withZoneSameInstant(java.time.ZoneId.of("America/New_York"))
+        assertEquals(newYork.toLocalDateTime().toString().replace("T", " ") + ":00",
+            StubServer.records(demo, "flow_later").single().get("reminder_time_est").asString)
     }
 
     @Test
