@@ -97,7 +97,7 @@ open class CalritoBaseActivity : AppCompatActivity() {
      * reverse of their usual meaning.
      */
     protected fun backPressedAction() {
-        val builder = AlertDialog.Builder(this)
+        val dialog = AlertDialog.Builder(this)
             .setMessage("Current answer won’t be saved. Do you want to continue to homescreen now?")
             .setNegativeButton("Homescreen") { dialog, which ->
                 try {
@@ -109,7 +109,7 @@ open class CalritoBaseActivity : AppCompatActivity() {
             .setPositiveButton("Stay Here") { dialog, which ->
                 dialog.dismiss()
             }.create()
-            builder.show()
+            dialog.show()
 
     }
 

@@ -7,8 +7,8 @@ object MyLogs {
     /**
      * Sends the message to the ShipBook logger at the matching level; a null type logs nothing.
      */
-    fun addLog(apiCommunication: LogEnums.LogType?, tag: String?, message: String) {
-        when (apiCommunication) {
+    fun addLog(logType: LogEnums.LogType?, tag: String?, message: String) {
+        when (logType) {
             LogEnums.LogType.MyError -> Log.e(tag, message)
             LogEnums.LogType.MyWarnings -> Log.w(tag, message)
             LogEnums.LogType.MyInfo -> Log.i(tag, message)

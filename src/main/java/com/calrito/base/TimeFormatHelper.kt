@@ -36,11 +36,11 @@ object TimeFormatHelper {
 fun utcToEST(datesToConvert: String?): String? {
     var datesToConvert = datesToConvert
     val sourceFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-    val utcZone = TimeZone.getTimeZone("America/New_York")
+    val newYorkZone = TimeZone.getTimeZone("America/New_York")
     val destFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     val mDeviceTimeZone = TimeZone.getDefault()
     sourceFormat.timeZone = mDeviceTimeZone
-    destFormat.timeZone = utcZone
+    destFormat.timeZone = newYorkZone
     try {
         val date = sourceFormat.parse(datesToConvert)
         datesToConvert = destFormat.format(date)

@@ -18,7 +18,7 @@ public class DateAgo {
 
     public static boolean is24HoursAgo(long time)
     {
-        boolean x = false;
+        boolean isDayOrMoreAgo = false;
 
         // Values below 10^12 are treated as seconds, so 1,700,000,000 becomes 1,700,000,000,000
         // ms.
@@ -43,12 +43,12 @@ public class DateAgo {
             // Only whole days count, so a gap of 23h59m returns false.
             if(diffInDays>=1)
             {
-                x = true;
+                isDayOrMoreAgo = true;
             }
 
         }
 
-        return x;
+        return isDayOrMoreAgo;
 
     }
 
@@ -65,13 +65,13 @@ public class DateAgo {
         }
 
         // one day after the given time
-        Calendar mcurrentDate=Calendar.getInstance();
-        mcurrentDate.setTime(new Date(time));
+        Calendar dayAfter=Calendar.getInstance();
+        dayAfter.setTime(new Date(time));
         // Adding a calendar day follows the local time zone, so across a daylight saving change
         // the window is 23 or 25 hours.
-        mcurrentDate.add(Calendar.DAY_OF_YEAR,1);
+        dayAfter.add(Calendar.DAY_OF_YEAR,1);
         long now = System.currentTimeMillis();
-        long futureDate = mcurrentDate.getTimeInMillis();
+        long futureDate = dayAfter.getTimeInMillis();
         if (now <= futureDate && now > 0)
         {
             final long diff = futureDate - now;

@@ -49,12 +49,10 @@ object Toaster {
         window.decorView.getWindowVisibleDisplayFrame(r)
         val location = IntArray(2)
         view.getLocationInWindow(location)
-        val windowHeight: Int = r.top
-        val definedWidth: Int = r.left
-        val leftDiff: Int = location[0] - definedWidth
+        val visibleTop: Int = r.top
         // Subtracting the visible frame's top turns the view's window position into an offset
         // within the visible area, e.g. view at 300 with a 75 px status bar gives 225.
-        val topDiff: Int = location[1] - windowHeight
+        val topDiff: Int = location[1] - visibleTop
         val display = window.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)

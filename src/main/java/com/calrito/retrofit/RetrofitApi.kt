@@ -54,7 +54,7 @@ interface RetrofitApi {
     /* USER ACTIONS APIs */
     @FormUrlEncoded // means its form data
     @POST("api/create")
-    fun forgotPassword(@FieldMap f: Map<String, Any?>): Call<ForgotPassword>
+    fun forgotPassword(@FieldMap map: Map<String, Any?>): Call<ForgotPassword>
 
     @FormUrlEncoded // means its form data
     @POST("api/register")
@@ -62,7 +62,7 @@ interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api/login")
-    fun loginWithEmail(@FieldMap dff: Map<String, Any?>): Call<JsonObject>
+    fun loginWithEmail(@FieldMap map: Map<String, Any?>): Call<JsonObject>
 
     /**
      * Sends an empty POST body; the server decides which user to delete.

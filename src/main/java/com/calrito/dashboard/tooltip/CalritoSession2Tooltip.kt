@@ -15,13 +15,13 @@ import com.calrito.localDb.sharedPref.TooltipSharedPref
  * Session 2 chains two tooltips: the vent box first, then the heart box once Next is pressed.
  */
 object CalritoSession2Tooltip {
-    fun showToolTipToVentBox(v: View, hViw: View, dashboard: Context) {
+    fun showToolTipToVentBox(ventboxView: View, heartboxView: View, context: Context) {
         try {
             // Only the first tooltip of the chain sets the flag, and it is saved before anything
             // is shown, so closing early still counts as seen.
             TooltipSharedPref.get().save("TOOLTIP_SESSION_2", true)
-            val tooltip = SimpleTooltip.Builder(dashboard)
-                .anchorView(v)
+            val tooltip = SimpleTooltip.Builder(context)
+                .anchorView(ventboxView)
                 .gravity(Gravity.TOP)
                 .text(R.string.ventbox_tooltip)
                 .dismissOnOutsideTouch(false)
@@ -42,8 +42,8 @@ object CalritoSession2Tooltip {
             tooltip.findViewById<MaterialButton>(R.id.btn_next).setOnClickListener {
                 tooltip.dismiss()
                 showToolTipToHeartBox(
-                    hViw,
-                    dashboard
+                    heartboxView,
+                    context
                 )
             }
             // Close ends the chain here; the heart box tooltip is never shown in that case.
@@ -57,10 +57,10 @@ object CalritoSession2Tooltip {
      * This one has no padding or width setting, so it keeps the builder's defaults, unlike the
      * vent box tooltip.
      */
-    private fun showToolTipToHeartBox(hViw: View, dashboard: Context) {
+    private fun showToolTipToHeartBox(heartboxView: View, context: Context) {
         try {
-            val tooltip = SimpleTooltip.Builder(dashboard)
-                .anchorView(hViw)
+            val tooltip = SimpleTooltip.Builder(context)
+                .anchorView(heartboxView)
                 .text(R.string.heartbox_tooltip)
                 .gravity(Gravity.TOP)
                 .dismissOnOutsideTouch(false)

@@ -223,8 +223,8 @@ class EmailVerification : BaseFragment() {
                             // Any 2xx response counts as verified. The status is not read from the
                             // body.
                             if (response.isSuccessful) {
-                                // The flag is stored as false even on this path. The value saved
-                                // here is what later readers of "isEmailVerified" will see.
+                                // The key holds whether verification is still pending (see
+                                // KeyValue.isEmailVerifiedPending), so false clears it on this path.
                                 SharedPref.get().save("isEmailVerified", false)
 
                                 goToNextScreen()
@@ -252,8 +252,7 @@ class EmailVerification : BaseFragment() {
                             if (response.isSuccessful && response.code() == 200) {
                                 Utils.viewInvisible(btnResend)
                                 Toaster.shortToast("Verification Email has been resent")
-                                // 1000 * 60 * 2 = 120000 ms. The parameter is named Seconds but is
-                                // treated as milliseconds in reverseTimer.
+                                // 1000 * 60 * 2 = 120000 ms
                                 timerView?.let { reverseTimer(1000 * 60 * 2, it) }
                                 val handler = Handler()
                                 // Show the resend button again once the countdown is over
@@ -280,13 +279,11 @@ class EmailVerification : BaseFragment() {
     }
 
     /**
-     * Shows the countdown in tv and hides it on finish. The duration is in milliseconds despite
-     * the parameter name, and ticks come once per second.
+     * Shows the countdown in tv and hides it on finish. Ticks come once per second.
      */
-    fun reverseTimer(Seconds: Int, tv: TextView) {
-        val durationInMillis = (+Seconds).toLong()
+    fun reverseTimer(durationMillis: Int, tv: TextView) {
         Utils.viewVisible(tv)
-        object : CountDownTimer(durationInMillis, 1000) {
+        object : CountDownTimer(durationMillis.toLong(), 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 // Worked example: 95000 ms left gives 95 s, which displays as "01 : 35".

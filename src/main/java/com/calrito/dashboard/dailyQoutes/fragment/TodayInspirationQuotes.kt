@@ -39,7 +39,7 @@ import retrofit2.Response
  */
 class TodayInspirationQuotes : FeelingFragment() {
 
-    var intent: Bundle? = null
+    var args: Bundle? = null
     var mainView: View? = null
     var inspirationQuotes: TextView? = null
     var inspirationData: InspirationQoutesBean? = null
@@ -56,12 +56,12 @@ class TodayInspirationQuotes : FeelingFragment() {
 
 
         val view = inflater.inflate(R.layout.fragment_today_inspiration_qoutes, container, false)
-        intent = arguments
+        args = arguments
 
         // The fragment's arguments double as a navigation record: whether they are present, and
         // their "goto" and "recommended_flow" keys, decide where navigateToScreen sends the user.
-        if (intent != null && intent?.containsKey("recommended_flow")!!) {
-            recommendedFlow = intent?.getString("recommended_flow")
+        if (args != null && args?.containsKey("recommended_flow")!!) {
+            recommendedFlow = args?.getString("recommended_flow")
 
         }
 
@@ -195,7 +195,7 @@ class TodayInspirationQuotes : FeelingFragment() {
      * no arguments.
      */
     private fun checkIsComingFromNotification(): Boolean {
-        intent?.let {
+        args?.let {
             context?.let { it1 -> Dashboard.start(it1, it) }
             activity?.finishAffinity()
             return true
@@ -208,14 +208,14 @@ class TodayInspirationQuotes : FeelingFragment() {
             // With arguments present, checkIsComingFromNotification has already started Dashboard
             // and returned true, so this inner block does not run; with a "goto" key it is not
             // called here, and the "goto" handling below starts the only screen.
-            if (intent != null && intent?.containsKey("goto") != true && !checkIsComingFromNotification()) {
+            if (args != null && args?.containsKey("goto") != true && !checkIsComingFromNotification()) {
                 context?.let { Dashboard.start(it, Bundle()) }
                 activity?.finishAffinity()
             }
             // Without arguments, control falls to the else branch, which starts Dashboard with an
             // empty bundle. An unknown "goto" value starts nothing here.
-            if (intent?.containsKey("goto") == true) {
-                when (intent?.getString("goto")) {
+            if (args?.containsKey("goto") == true) {
+                when (args?.getString("goto")) {
                     "GOTO_PROGRESS" -> {
                         val bundle = Bundle()
                         bundle.putString("goto", "GOTO_PROGRESS")
@@ -225,10 +225,9 @@ class TodayInspirationQuotes : FeelingFragment() {
 
                     }
                     "GOTO_JOURNEYSTART" -> {
-                        // The local intent shadows the Bundle property; this.intent refers to the
-                        // fragment's arguments, which are copied whole into JourneyStart.
+                        // The fragment's arguments are copied whole into JourneyStart.
                         val intent = Intent(context, JourneyStart::class.java)
-                        this.intent?.let {
+                        this.args?.let {
                             intent.putExtras(it)
                         }
                         startActivity(intent)

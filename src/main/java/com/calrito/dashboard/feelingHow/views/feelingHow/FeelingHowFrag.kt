@@ -40,7 +40,7 @@ class FeelingHowFrag : BaseFragment() {
     var feelingHowRecyclerView: RecyclerView? = null
     lateinit var sharedPref: SharedPref
 
-    var intent: Bundle? = null
+    var args: Bundle? = null
     private var GOTO: String? = null
     var recommendedFlow: String? = null
     var isSessionStart: Boolean = true
@@ -65,18 +65,18 @@ class FeelingHowFrag : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_feeling_how, container, false)
         sharedPref = SharedPref(context)
         context?.let { createDialogForFragmentWithLayout(it, R.layout.dialog_loading) }
-        intent = arguments
+        args = arguments
         if (arguments != null) {
             // Both "feelingHowType" and "goto" must be present; otherwise the screen is treated as
             // the session start.
-            if (arguments?.containsKey("feelingHowType") == true && intent?.containsKey("goto") == true) {
+            if (arguments?.containsKey("feelingHowType") == true && args?.containsKey("goto") == true) {
                 // Only the exact value "feelingHowStart" marks a start response; any other type
                 // saves an end response.
-                isSessionStart =  intent?.getString("feelingHowType")?.equals("feelingHowStart") == true
-                GOTO = intent?.getString("goto")
+                isSessionStart =  args?.getString("feelingHowType")?.equals("feelingHowStart") == true
+                GOTO = args?.getString("goto")
 
-                if (intent?.containsKey("recommended_flow") == true) {
-                    recommendedFlow = intent?.getString("recommended_flow")
+                if (args?.containsKey("recommended_flow") == true) {
+                    recommendedFlow = args?.getString("recommended_flow")
                 }
             } else {
                 isSessionStart = true
@@ -138,8 +138,8 @@ class FeelingHowFrag : BaseFragment() {
         try {
             // Only "GOTO_HOME" and "GOTO_LIBRARY" navigate; any other destination leaves the user
             // on this screen.
-            if (intent?.containsKey("goto") == true) {
-                val dest = intent?.getString("goto")
+            if (args?.containsKey("goto") == true) {
+                val dest = args?.getString("goto")
                 if (dest != null) {
                     when (dest) {
                         "GOTO_HOME" -> {
@@ -258,9 +258,9 @@ class FeelingHowFrag : BaseFragment() {
     }
 
     private fun checkIsComingFromNotification(): Boolean {
-        val intent = this.intent
-        return if (intent != null) {
-            context?.let { Dashboard.start(it, intent) }
+        val args = this.args
+        return if (args != null) {
+            context?.let { Dashboard.start(it, args) }
             activity?.finishAffinity()
             true
         } else false

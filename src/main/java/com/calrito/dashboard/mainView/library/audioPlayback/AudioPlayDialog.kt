@@ -211,16 +211,15 @@ class AudioPlayDialog(
             try {
                 if (mediaPlayer != null) {
                     val player = mediaPlayer!!
-                    // Despite its name, this holds the total duration. It becomes the seek bar
-                    // maximum, so progress maps directly to milliseconds.
-                    val mCurrentPosition = player.duration
-                    binding.bottomSheetSeekBar.max = mCurrentPosition
-                    (findViewById<View>(R.id.bottom_sheet_song_duration) as TextView).text = getTimeString(mCurrentPosition.toLong())
-                    val player1 = mediaPlayer!!
-                    val totalPositon = player1.currentPosition
-                    binding.bottomSheetSeekBar.progress = totalPositon
+                    // The total duration becomes the seek bar maximum, so progress maps
+                    // directly to milliseconds.
+                    val duration = player.duration
+                    binding.bottomSheetSeekBar.max = duration
+                    (findViewById<View>(R.id.bottom_sheet_song_duration) as TextView).text = getTimeString(duration.toLong())
+                    val currentPosition = player.currentPosition
+                    binding.bottomSheetSeekBar.progress = currentPosition
                     (findViewById<View>(R.id.bottom_sheet_song_current_position) as TextView)
-                        .text = getTimeString(totalPositon.toLong())
+                        .text = getTimeString(currentPosition.toLong())
                     binding.bottomSheetSeekBar.setOnSeekBarChangeListener(object :
                         SeekBar.OnSeekBarChangeListener {
                         override fun onProgressChanged(seekBar: SeekBar, progress: Int, b: Boolean) {

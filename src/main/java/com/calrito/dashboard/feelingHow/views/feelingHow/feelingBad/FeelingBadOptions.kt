@@ -26,7 +26,7 @@ import retrofit2.Response
 class FeelingBadOptions : BaseFragment() {
 
     private val TAG = "FeelingBadOptions"
-    var intent: Bundle? = null
+    var args: Bundle? = null
     var GOTO: String? = null
     var recommendedFlow: String? = null
 
@@ -35,14 +35,14 @@ class FeelingBadOptions : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_feeling_bad_options, container, false)
-        intent = arguments
+        args = arguments
         // "goto" and "recommended_flow" are read only when "feelingHowType" is also present, so
         // without it navigateToScreen falls into no branch for a non-journey session.
-        if (intent != null && intent?.containsKey("feelingHowType") == true) {
-            if (intent != null && intent?.containsKey("goto") == true) {
-                GOTO = intent?.getString("goto")
-                if (intent?.containsKey("recommended_flow") == true) {
-                    recommendedFlow = intent?.getString("recommended_flow")
+        if (args != null && args?.containsKey("feelingHowType") == true) {
+            if (args != null && args?.containsKey("goto") == true) {
+                GOTO = args?.getString("goto")
+                if (args?.containsKey("recommended_flow") == true) {
+                    recommendedFlow = args?.getString("recommended_flow")
                 }
             }
         }
@@ -127,18 +127,18 @@ class FeelingBadOptions : BaseFragment() {
                 intentJourney.apply {
                     // Passes on all the original arguments, or none if the fragment had no
                     // arguments.
-                    intent?.let { putExtras(it) }
+                    args?.let { putExtras(it) }
                 }
                 startActivity(intentJourney)
                 // Clears the whole task so that back does not come back here.
                 activity?.finishAffinity()
             } else {
                 // An unknown or missing "goto" matches no branch, so the tap does nothing.
-                when (intent?.getString("goto")) {
+                when (args?.getString("goto")) {
                     "GOTO_HOME" -> {
-                        val intentDashboard = Bundle()
-                        intentDashboard.putString("goto", "GOTO_HOME")
-                        context?.let { Dashboard.start(it, intentDashboard) }
+                        val homeExtras = Bundle()
+                        homeExtras.putString("goto", "GOTO_HOME")
+                        context?.let { Dashboard.start(it, homeExtras) }
                         activity?.finishAffinity()
                     }
 
@@ -146,8 +146,8 @@ class FeelingBadOptions : BaseFragment() {
                         val intentJourney = Intent(context, JourneyStart::class.java)
                         intentJourney.apply {
                             // The "!!" cannot fail here, because reaching this branch means
-                            // getString was called on a non-null intent.
-                            this.putExtras(intent!!)
+                            // getString was called on non-null args.
+                            this.putExtras(args!!)
                         }
                         // Unlike the other targets, this activity and the summary one leave the
                         // current task in place.
@@ -157,26 +157,26 @@ class FeelingBadOptions : BaseFragment() {
                     "GOTO_PREVIOUS_JOURNAL" -> {
                         val intentCalrito = Intent(context, JourneyQuestions::class.java)
                         intentCalrito.apply {
-                            this.putExtras(intent!!)
+                            this.putExtras(args!!)
                         }
                         startActivity(intentCalrito)
                     }
 
                     "GOTO_LIBRARY" -> {
-                        val intentDashboard = Bundle()
-                        intentDashboard.putString("goto", "GOTO_LIBRARY")
+                        val homeExtras = Bundle()
+                        homeExtras.putString("goto", "GOTO_LIBRARY")
                         // Forwarded only when it was passed in together with "goto".
                         if (recommendedFlow != null) {
-                            intentDashboard.putString("recommended_flow", recommendedFlow)
+                            homeExtras.putString("recommended_flow", recommendedFlow)
                         }
-                        context?.let { Dashboard.start(it, intentDashboard) }
+                        context?.let { Dashboard.start(it, homeExtras) }
                         activity?.finishAffinity()
                     }
 
                     "GOTO_PROGRESS" -> {
-                        val intentDashboard = Bundle()
-                        intentDashboard.putString("goto", "GOTO_PROGRESS")
-                        context?.let { Dashboard.start(it, intentDashboard) }
+                        val homeExtras = Bundle()
+                        homeExtras.putString("goto", "GOTO_PROGRESS")
+                        context?.let { Dashboard.start(it, homeExtras) }
                         activity?.finishAffinity()
                     }
 

@@ -26,7 +26,7 @@ import retrofit2.Response
 
 class FeelingHappyOptions : BaseFragment() {
 
-    var intent: Bundle? = null
+    var args: Bundle? = null
     var GOTO: String? = null
     private val TAG = "FeelingGoodOptions"
     var recommendedFlow: String? = null
@@ -36,14 +36,14 @@ class FeelingHappyOptions : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_feeling_bad_options, container, false)
-        intent = arguments
-        if (intent != null) {
+        args = arguments
+        if (args != null) {
             // goto and recommended_flow are read only when both feelingHowType and goto are
             // present, otherwise GOTO and recommendedFlow stay null.
-            if (intent!!.containsKey("feelingHowType") && intent!!.containsKey("goto")) {
-                GOTO = intent!!.getString("goto")
-                if (intent!!.containsKey("recommended_flow"))
-                    recommendedFlow = intent!!.getString("recommended_flow")
+            if (args!!.containsKey("feelingHowType") && args!!.containsKey("goto")) {
+                GOTO = args!!.getString("goto")
+                if (args!!.containsKey("recommended_flow"))
+                    recommendedFlow = args!!.getString("recommended_flow")
             }
         }
 
@@ -107,12 +107,12 @@ class FeelingHappyOptions : BaseFragment() {
             // sends an unset value down the goto branch.
             val current_Session = SharedPref.get().get("current_session", -1)
             if (current_Session != 1) {
-                if (intent != null) {
-                    if (intent?.containsKey("goto") == true) {
+                if (args != null) {
+                    if (args?.containsKey("goto") == true) {
                         // String?.equals returns false for a null goto, so an absent or unknown
                         // value matches no branch and nothing opens.
                         when {
-                            intent?.getString("goto").equals("GOTO_PROGRESS") -> {
+                            args?.getString("goto").equals("GOTO_PROGRESS") -> {
                                 val bundle = Bundle()
                                 bundle.putString("goto", "GOTO_PROGRESS")
                                 context?.let { Dashboard.start(it, bundle) }
@@ -120,7 +120,7 @@ class FeelingHappyOptions : BaseFragment() {
                                 // task, so the new Dashboard becomes the way back.
                                 activity?.finishAffinity()
                             }
-                            intent?.getString("goto").equals("GOTO_LIBRARY") -> {
+                            args?.getString("goto").equals("GOTO_LIBRARY") -> {
                                 val bundle = Bundle()
                                 bundle.putString("goto", "GOTO_LIBRARY")
                                 // The recommended video is forwarded only if it was supplied with
@@ -129,19 +129,19 @@ class FeelingHappyOptions : BaseFragment() {
                                 context?.let { Dashboard.start(it, bundle) }
                                 activity?.finishAffinity()
                             }
-                            intent?.getString("goto").equals("GOTO_JOURNEYSTART") -> {
+                            args?.getString("goto").equals("GOTO_JOURNEYSTART") -> {
                                 var next_intent = Intent(context, JourneyStart::class.java)
                                 // All original arguments are forwarded, and this activity is left
                                 // open underneath.
-                                next_intent.putExtras(intent!!)
+                                next_intent.putExtras(args!!)
                                 startActivity(next_intent)
                             }
-                            intent?.getString("goto").equals("GOTO_PREVIOUS_JOURNAL") -> {
+                            args?.getString("goto").equals("GOTO_PREVIOUS_JOURNAL") -> {
                                 var next_intent = Intent(context, JourneyQuestions::class.java)
-                                next_intent.putExtras(intent!!)
+                                next_intent.putExtras(args!!)
                                 startActivity(next_intent)
                             }
-                            intent?.getString("goto").equals("GOTO_HOME") -> {
+                            args?.getString("goto").equals("GOTO_HOME") -> {
                                 val bundle = Bundle()
                                 bundle.putString("goto", "GOTO_HOME")
                                 context?.let { Dashboard.start(it, bundle) }
@@ -153,7 +153,7 @@ class FeelingHappyOptions : BaseFragment() {
             } else {
                 var next_intent = Intent(context, JourneyStart::class.java)
                 // Arguments are copied only when present; the task below is then closed.
-                intent?.let { next_intent.putExtras(it) }
+                args?.let { next_intent.putExtras(it) }
                 startActivity(next_intent)
                 activity?.finishAffinity()
             }
@@ -183,8 +183,8 @@ class FeelingHappyOptions : BaseFragment() {
      * to Dashboard unchanged.
      */
     private fun checkIsComingFromNotification(): Boolean {
-        if (intent != null) {
-            context?.let { Dashboard.start(it, intent!!) }
+        if (args != null) {
+            context?.let { Dashboard.start(it, args!!) }
             activity?.finishAffinity()
             return true
         }

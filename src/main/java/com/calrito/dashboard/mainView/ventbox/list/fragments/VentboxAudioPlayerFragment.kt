@@ -335,11 +335,11 @@ class VentboxAudioPlayerFragment : Fragment() {
     fun setDurationTime() {
         val player = mediaPlayer
         val duration = player?.duration?.toLong()
-        val currentDuration = player?.currentPosition?.toLong()
+        val position = player?.currentPosition?.toLong()
         // Shows null text when there is no player yet.
         binding.exoDuration.text = if (duration != null) milliSecondsToTimer(duration) else null
         binding.exoPosition.text =
-            if (currentDuration != null) milliSecondsToTimer(currentDuration) else null
+            if (position != null) milliSecondsToTimer(position) else null
     }
 
     fun milliSecondsToTimer(milliseconds: Long): String {

@@ -13,7 +13,7 @@ import com.calrito.others.CallBack
 import com.calrito.others.ResourceUtils
 import java.text.SimpleDateFormat
 
-class NotificationAdapter(val data: ArrayList<NotificationBean.Datum>, context:InspirationNotification?, val perPage:Int, val callBack:CallBack<NotificationBean.Datum>) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
+class NotificationAdapter(val data: ArrayList<NotificationBean.Datum>, loadMoreListener:InspirationNotification?, val perPage:Int, val callBack:CallBack<NotificationBean.Datum>) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
 
     lateinit var sharedPref: SharedPref
     var unreadCount:Int=0
@@ -74,6 +74,6 @@ class NotificationAdapter(val data: ArrayList<NotificationBean.Datum>, context:I
     var listener: LoadMoreListener? = null
 
     init {
-        this.listener = context
+        this.listener = loadMoreListener
     }
 }

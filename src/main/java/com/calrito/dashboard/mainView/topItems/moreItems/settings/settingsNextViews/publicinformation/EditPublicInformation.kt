@@ -56,7 +56,7 @@ class EditPublicInformation : BaseFragment() {
 
     lateinit var binding: FragmentEditPublicInformationBinding
 
-    var isUserNameNotDone = false
+    var isUserNameSet = false
 
     lateinit var avatarBean: PublicInfoAvatarBean
     private val gallery = 1
@@ -131,10 +131,9 @@ class EditPublicInformation : BaseFragment() {
                         val information = Gson().fromJson(response.body(), PublicInformationBean::class.java)
                         previousavatarImageName = information.data.publicImage
                         // A non-null username means it was already set, and from here on it can't
-                        // be edited. The flag name reads backwards: true means the username is
-                        // done.
+                        // be edited.
                         if (information.data.username != null) {
-                            isUserNameNotDone = true
+                            isUserNameSet = true
                             binding.name.isEnabled = false
                         }
                         setupData(information.data)
@@ -170,10 +169,10 @@ class EditPublicInformation : BaseFragment() {
         setUpSwitches(binding.scGender, data?.genderStatus)
     }
 
-    private fun setUpSwitches(compat: SwitchCompat?, age: String?) {
+    private fun setUpSwitches(privacySwitch: SwitchCompat?, status: String?) {
         // A checked switch means the field is private. Null or any value other than "private"
-        // shows as public. This mirrors getString(Boolean) used when saving.
-        compat?.isChecked = age == "private"
+        // shows as public. This mirrors privacyStatus(Boolean) used when saving.
+        privacySwitch?.isChecked = status == "private"
     }
 
     var resultLauncher = registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
@@ -256,16 +255,16 @@ class EditPublicInformation : BaseFragment() {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             // The username is sent only while the server has none. Once one is stored, the field
             // is disabled and the name is left out of the form.
-            if (!isUserNameNotDone)
+            if (!isUserNameSet)
                 builder.addFormDataPart("username", binding.name.text.toString())
 
             builder.addFormDataPart("gender", binding.etGender.text.toString())
             builder.addFormDataPart("location", binding.etLocation.text.toString())
             builder.addFormDataPart("age", binding.etAge.text.toString())
 
-            builder.addFormDataPart("gender_status", getString(binding.scGender.isChecked))
-            builder.addFormDataPart("location_status", getString(binding.scLocation.isChecked))
-            builder.addFormDataPart("age_status", getString(binding.scAge.isChecked))
+            builder.addFormDataPart("gender_status", privacyStatus(binding.scGender.isChecked))
+            builder.addFormDataPart("location_status", privacyStatus(binding.scLocation.isChecked))
+            builder.addFormDataPart("age_status", privacyStatus(binding.scAge.isChecked))
 
             // Image precedence: a newly picked avatar name wins over a captured or picked file,
             // and the file wins over the stored avatar name. If none is set, no image part is sent
@@ -433,7 +432,7 @@ class EditPublicInformation : BaseFragment() {
      * Maps a switch state back to the server's status strings: true gives "private", false gives
      * "public".
      */
-    private fun getString(v: Boolean): String {
-        return if (v) "private" else "public"
+    private fun privacyStatus(isPrivate: Boolean): String {
+        return if (isPrivate) "private" else "public"
     }
 }

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
  */
 class ReleaseNotificationAdapter(
     val data: ArrayList<ReleaseNotificationBean.Datum>,
-    context: ReleaseNotificationFragment?,
+    loadMoreListener: ReleaseNotificationFragment?,
     val perpage: Int,
     val callBack: CallBack<NotificationBean.Datum>
 ) : RecyclerView.Adapter<ReleaseNotificationAdapter.ViewHolder>() {
@@ -35,11 +35,10 @@ class ReleaseNotificationAdapter(
     var setDateFormat = SimpleDateFormat("dd MMM, yyyy")
 
     /**
-     * The fragment must implement LoadMoreListener, or this cast throws; a null fragment leaves
-     * the listener null and paging never fires.
+     * A null fragment leaves the listener null and paging never fires.
      */
     init {
-        listener = (context as LoadMoreListener?)
+        listener = loadMoreListener
     }
 
     interface LoadMoreListener {
@@ -61,7 +60,7 @@ class ReleaseNotificationAdapter(
         val item = data[position]
         downloadMore(position)
 
-        (item as ReleaseNotificationBean.Datum).run {
+        item.run {
             holder.notificationTitle.text = title
             holder.notificationDescription.text = description
             // Dates arrive as "yyyy-MM-dd" and show as "dd MMM, yyyy", so "2021-03-05" becomes "05
