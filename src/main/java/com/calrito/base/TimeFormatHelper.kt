@@ -24,7 +24,7 @@ object TimeFormatHelper {
             "${selectedHour} : ${selectedMinuteStr} PM"
         } else {
             //12 Hours format
-            val selectedHourNormal = selectedHour.toString().toInt() - 12
+            val selectedHourNormal = selectedHour - 12
             "$selectedHourNormal : ${selectedMinuteStr} PM"
         }
     }

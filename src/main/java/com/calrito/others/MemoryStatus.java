@@ -83,7 +83,7 @@ public class MemoryStatus
             return -1;
 
         StatFs stat = new StatFs( path.getAbsolutePath() );
-        return (long) stat.getAvailableBlocksLong() * (long) stat.getBlockSizeLong();
+        return stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
     }
 
 

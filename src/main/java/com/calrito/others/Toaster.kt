@@ -1,6 +1,5 @@
 package com.calrito.others
 
-import android.content.Context
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -36,7 +35,7 @@ object Toaster {
     }
 
     private fun makeToast(text: String, length: Int): Toast {
-        return Toast.makeText(App.get() as Context?, text, length)
+        return Toast.makeText(App.get(), text, length)
     }
 
     /**

@@ -10,7 +10,6 @@ import android.provider.MediaStore
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
-import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.util.Log
@@ -145,7 +144,7 @@ class TechnicalSupportActivity : PermissionActivity(), View.OnClickListener {
 
         // Define Text Watchers//
         email.addTextChangedListener(
-            CustomWatcher(email, tEmail, "Enter Valid Email", CustomWatcher.EditTextType.Email) as TextWatcher
+            CustomWatcher(email, tEmail, "Enter Valid Email", CustomWatcher.EditTextType.Email)
         )
 
         etIssue.addTextChangedListener(
@@ -154,7 +153,7 @@ class TechnicalSupportActivity : PermissionActivity(), View.OnClickListener {
                 tPassword,
                 "State Problem/Issue faced",
                 CustomWatcher.EditTextType.Password
-            ) as TextWatcher
+            )
         )
 
         name.addTextChangedListener(
@@ -163,7 +162,7 @@ class TechnicalSupportActivity : PermissionActivity(), View.OnClickListener {
                 tName,
                 "Valid Name Required",
                 CustomWatcher.EditTextType.UserName
-            ) as TextWatcher
+            )
         )
     }
 

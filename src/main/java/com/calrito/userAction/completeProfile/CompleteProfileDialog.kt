@@ -33,7 +33,7 @@ class CompleteProfileDialog(context: Context, private val callBack: CallBack<Com
         binding.btnSaveProfile.setOnClickListener {
             // Only the email is checked; an empty or malformed address keeps the dialog open and
             // sets an inline error.
-            if (TextUtils.isEmpty(binding.etEmail.text) || Patterns.EMAIL_ADDRESS.matcher(binding.etEmail.text as CharSequence).matches().not()) {
+            if (TextUtils.isEmpty(binding.etEmail.text) || Patterns.EMAIL_ADDRESS.matcher(binding.etEmail.text).matches().not()) {
                 binding.etEmail.error = "Valid Email Required"
             } else {
                 binding.etEmail.error = null

@@ -94,9 +94,9 @@ class FeelingHowFrag : BaseFragment() {
             // "Sam", before prefixing the question; the else branch shows the question alone.
             val feelingHowQuestion = ((sharedPref.getStringValue("user_login").substring(0, 1).uppercase(Locale.getDefault())) +
                     (sharedPref.getStringValue("user_login").substring(1)))
-            requireView().findViewById<TextView>(R.id.feelingHowQuestion).text = "$feelingHowQuestion" + ", " + (ResourceUtils.getString(R.string.feelingHowQueation)).toString()
+            requireView().findViewById<TextView>(R.id.feelingHowQuestion).text = "$feelingHowQuestion" + ", " + ResourceUtils.getString(R.string.feelingHowQueation)
         } else {
-            requireView().findViewById<TextView>(R.id.feelingHowQuestion).text = (ResourceUtils.getString(R.string.feelingHowQueation)).toString()
+            requireView().findViewById<TextView>(R.id.feelingHowQuestion).text = ResourceUtils.getString(R.string.feelingHowQueation)
         }
     }
 

@@ -113,7 +113,7 @@ class MyJourneyFragment : HomeBaseFragment() {
             val mApi = RetrofitClient.getUserDetails().create(
                 RetrofitApi::class.java
             )
-            val journeyid = SharedPref.get().get("journey_ID", 0) as Int
+            val journeyid = SharedPref.get().get("journey_ID", 0)
             mApi.getQuestionsCountForDay(journeyid).enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     try {
@@ -359,9 +359,8 @@ class MyJourneyFragment : HomeBaseFragment() {
      */
     private fun getProgressInfo() {
         val mApi = RetrofitClient.getUserDetails().create(RetrofitApi::class.java)
-        // The cast throws if journey_ID was stored as a non-Int. The default of 0 applies only
-        // when the key is absent.
-        val journeyid = SharedPref.get().get("journey_ID", 0) as Int
+        // The default of 0 applies when no numeric journey_ID is stored.
+        val journeyid = SharedPref.get().get("journey_ID", 0)
         mApi.getProgressData(journeyid).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 try {

@@ -10,8 +10,6 @@ import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextVi
 import com.calrito.databinding.ActivityIdecreeBinding
 import com.calrito.others.ResourceUtils
 
-import java.io.Serializable
-
 /**
  * Screen that shows the assessment journal feed under a fixed heading, with home, menu and
  * notification shortcuts.
@@ -56,11 +54,10 @@ class IDecreeActivity : CalritoBaseActivity() {
 
         binding.notification.setOnClickListener() {
             var intent = Intent(this@IDecreeActivity, CommonViewActivityCalrito::class.java)
-            // The cast to Serializable selects the Serializable putExtra overload, and the
-            // receiver reads the action under this exact key.
+            // The receiver reads the action under this exact key.
             intent.putExtra(
                 "UserActionType",
-                CommonViewActivityCalrito.ActionType.NotificationList as Serializable
+                CommonViewActivityCalrito.ActionType.NotificationList
             )
             startActivity(intent)
         }

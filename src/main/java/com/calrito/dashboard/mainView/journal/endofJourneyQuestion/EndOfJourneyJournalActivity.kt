@@ -10,8 +10,6 @@ import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextVi
 import com.calrito.databinding.ActivityEndOfJourneyJournalBinding
 import com.calrito.others.ResourceUtils
 
-import java.io.Serializable
-
 /**
  * Screen that shows the end-of-journey journal under a fixed heading, with the same header actions
  * as the other journal screens.
@@ -52,11 +50,10 @@ class EndOfJourneyJournalActivity : CalritoBaseActivity() {
 
         binding.notification.setOnClickListener() {
             var intent = Intent(this@EndOfJourneyJournalActivity, CommonViewActivityCalrito::class.java)
-            // The cast picks the Serializable putExtra overload. The key "UserActionType" must
-            // match what CommonViewActivityCalrito reads.
+            // The key "UserActionType" must match what CommonViewActivityCalrito reads.
             intent.putExtra(
                 "UserActionType",
-                CommonViewActivityCalrito.ActionType.NotificationList as Serializable
+                CommonViewActivityCalrito.ActionType.NotificationList
             )
             startActivity(intent)
         }

@@ -152,7 +152,7 @@ class EndOfJourneyJournalFragment : Fragment() {
             RetrofitClient.getUserDetails().create(RetrofitApi::class.java)
         // The journey id defaults to 0 when none is stored, and the request is still sent with
         // that value.
-        apiInterface.getEndOfJourneyReviews((sharedPref.get("journey_ID", 0) as Number).toInt())
+        apiInterface.getEndOfJourneyReviews(sharedPref.get("journey_ID", 0))
             .enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     try {

@@ -252,7 +252,7 @@ class ReflectionsJournalFragment : Fragment() {
         val intent = Intent(context, JourneyQuestions::class.java)
         intent.putExtra(
             "extra_selected_journey_id",
-            (SharedPref.get().get("journey_ID", 0) as Number).toInt()
+            SharedPref.get().get("journey_ID", 0)
         )
         intent.putExtra("extra_selected_journey_name", SharedPref.get().getStringValue("journeName"))
         intent.putExtra("goto", "GOTO_QUESTIONS_SCREEN")
@@ -261,7 +261,7 @@ class ReflectionsJournalFragment : Fragment() {
 
     private fun getSummaryInfo() {
         val api = RetrofitClient.getUserDetails().create(RetrofitApi::class.java)
-        api.getDailySessionSummary((SharedPref.get().get("journey_ID", 0) as Number).toInt())
+        api.getDailySessionSummary(SharedPref.get().get("journey_ID", 0))
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(
                     call: Call<JsonObject>,

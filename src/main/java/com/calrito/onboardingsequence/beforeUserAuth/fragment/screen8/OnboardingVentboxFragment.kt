@@ -19,7 +19,6 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import androidx.work.WorkRequest
 
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -294,18 +293,17 @@ class OnboardingVentboxFragment : BaseOnboardingFragment(), View.OnClickListener
 
     private fun scheduleNotification(delay: Long, data: Data) {
         //Created work request with given delay
-        val notificationWork: WorkRequest = OneTimeWorkRequest.Builder(NotifyWork::class.java)
+        val notificationWork: OneTimeWorkRequest = OneTimeWorkRequest.Builder(NotifyWork::class.java)
             .setInitialDelay(delay, TimeUnit.MILLISECONDS)
             .setInputData(data)
             .build()
         //And then enqueue it
-        val context = context
         val instance = context?.let { WorkManager.getInstance(it) }
         // REPLACE under a fixed unique name keeps at most one pending reminder; each new schedule
         // cancels the earlier one.
         instance?.beginUniqueWork(
             "appName_notification_work",
-            ExistingWorkPolicy.REPLACE, notificationWork as OneTimeWorkRequest
+            ExistingWorkPolicy.REPLACE, notificationWork
         )
             ?.enqueue()
     }

@@ -44,8 +44,6 @@ import com.calrito.others.StartSnapHelper
 import com.calrito.retrofit.RetrofitApi
 import com.calrito.retrofit.RetrofitClient
 
-import java.io.Serializable
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -216,7 +214,7 @@ class LibraryCircleFragment : LibraryCommonFragment(), SwipeRefreshLayout.OnRefr
             // The flag is forwarded only when the arguments hold it, so the receiving screen can
             // tell "absent" from false.
             if (args != null && args.containsKey("if_journey_ended")) {
-                intent.putExtra("if_journey_ended", args.getBoolean("if_journey_ended") as Serializable?)
+                intent.putExtra("if_journey_ended", args.getBoolean("if_journey_ended"))
             }
             startActivity(intent)
         } else if (deeplinkUrl != null) {

@@ -63,14 +63,14 @@ class EVNotificationFragment(val bundle: Bundle?) : HomeBaseFragment() {
         // chip starts checked.
         parseBundle()
 
-        val show_switch_journey = SharedPref.get().get("show_switch_journey", false) as Boolean
+        val show_switch_journey = SharedPref.get().get("show_switch_journey", false)
         if (show_switch_journey) {
             getAllJourney(view)
         } else {
             Utils.viewGone(binding.chipgroup)
             Utils.viewGone(binding.tvSelect)
             // Falls back to journey 1 when no journey id is stored.
-            journeyId = SharedPref.get().get("journey_ID", 1) as Int
+            journeyId = SharedPref.get().get("journey_ID", 1)
             getEVNotification(journeyId, page)
         }
 

@@ -30,7 +30,7 @@ import retrofit2.Response
 class InspirationNotification(dashboard: NotificationViewFragment) : HomeBaseFragment(),NotificationAdapter.LoadMoreListener{
     lateinit var notificationAdapter: NotificationAdapter
 
-    var unreadListener:UpdateUnreadCountNotification=dashboard as UpdateUnreadCountNotification
+    var unreadListener:UpdateUnreadCountNotification=dashboard
     private lateinit var binding: FragmentNotificationsBinding
 
     var TAG : String? = InspirationNotification::class.java.name

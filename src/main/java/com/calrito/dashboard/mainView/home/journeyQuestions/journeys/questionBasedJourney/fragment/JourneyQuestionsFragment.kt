@@ -376,7 +376,7 @@ class JourneyQuestionsFragment : JourneyBaseFragment() {
             val b = arguments
             // Starts from the stored journey id, with 0 as the fallback. The bundle's own journey
             // id key is never read here.
-            journeyId = sharedPref["journey_ID", 0] as Int
+            journeyId = sharedPref["journey_ID", 0]
 
             if (b != null) {
 
@@ -417,7 +417,7 @@ class JourneyQuestionsFragment : JourneyBaseFragment() {
                     currentQuestionId = questionId
                     // Counts one answered step per tap, starting from 0 when nothing is stored
                     // yet.
-                    sharedPref.save("percentSession", (sharedPref["percentSession", 0] as Int)+1)
+                    sharedPref.save("percentSession", sharedPref["percentSession", 0]+1)
                     // TextUtils.equals with null is true only for a null type, so a missing next
                     // item type shows an error and the screen stays put.
                     if (TextUtils.equals(ans.next_item_type,null)){

@@ -133,9 +133,8 @@ class VBCalritoSummaryFragment : JourneyBaseFragment() {
 
         val api = com.calrito.retrofit.RetrofitClient.getUserDetails()
             .create(RetrofitApi::class.java)
-        // Falls back to 0 when no journey ID is stored; the cast throws if the stored value is not
-        // an Int.
-        val call = api.getDailySessionSummary(SharedPref.get().get("journey_ID", 0) as Int)
+        // Falls back to 0 when no journey ID is stored.
+        val call = api.getDailySessionSummary(SharedPref.get().get("journey_ID", 0))
         call.enqueue(object : Callback<JsonObject> {
             // Shows the summary container even when the request fails or parsing throws, so the
             // layout can show without any rows.

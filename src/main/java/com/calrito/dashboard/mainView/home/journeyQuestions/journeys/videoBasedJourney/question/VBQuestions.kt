@@ -255,7 +255,7 @@ class VBQuestions : VBHelper() {
             val currentQuestionId = quesBeanL!!.question.id
             // The session counter rises on every answer taken, including one whose next_item_type
             // is null and which goes nowhere.
-            SharedPref.get().save("percentSession", SharedPref.get().get("percentSession", 0) as Int + 1)
+            SharedPref.get().save("percentSession", SharedPref.get().get("percentSession", 0) + 1)
             // TextUtils.equals treats two nulls as equal, so this branch catches a missing
             // next_item_type.
             if (TextUtils.equals(ans.next_item_type, null)) {
@@ -340,7 +340,7 @@ class VBQuestions : VBHelper() {
             intent.putExtra("VIDEO_ID", videoID)
             intent.putExtra("hashkey", hashKey)
             intent.putExtra("comingFrom", "VBQuestions")
-            intent.putExtra("extra_selected_journey_id", SharedPref.get().get("journey_ID", -1) as Int)
+            intent.putExtra("extra_selected_journey_id", SharedPref.get().get("journey_ID", -1))
             intent.putExtra("extra_current_question_id", currentQuestionIdToEndOfJourney)
             intent.putExtra("extra_ans_details", answerToEndOfJournay)
             startActivity(intent)

@@ -70,8 +70,7 @@ class RemarkVideoUnlockedFragment : JourneyBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The stored value must be a Boolean, or this cast throws.
-        val fromFullScreen = SharedPref(context).get("fromFullScreen", false) as Boolean
+        val fromFullScreen = SharedPref(context).get("fromFullScreen", false)
         if (fromFullScreen) {
             // Sets the session progress to 9 before the end-of-session screen reads it.
             SharedPref(context).save("percentSession", 9)
@@ -121,7 +120,7 @@ class RemarkVideoUnlockedFragment : JourneyBaseFragment() {
         val bundle = Bundle()
         bundle.putInt("extra_current_question_id", currentQuestionId)
         val journeyID: Int =
-            SharedPref.get().get("journey_ID", -1) as Int
+            SharedPref.get().get("journey_ID", -1)
         bundle.putInt(
             "extra_selected_journey_id",
             journeyID

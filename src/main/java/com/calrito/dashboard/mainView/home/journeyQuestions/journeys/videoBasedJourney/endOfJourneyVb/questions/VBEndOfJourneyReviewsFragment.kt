@@ -175,9 +175,8 @@ class VBEndOfJourneyReviewsFragment : BaseFragment(),
     private fun getQuestions() {
         showLoader()
         val retrofit = RetrofitClient.userDetails.create(RetrofitApi::class.java)
-        // The journey id is read from shared preferences with 0 as the default. It is cast to Int,
-        // so it must have been stored as an Int.
-        val call = retrofit.getEndOfJourneyQuestions(sharedPref["journey_ID", 0] as Int)
+        // The journey id is read from shared preferences with 0 as the default.
+        val call = retrofit.getEndOfJourneyQuestions(sharedPref["journey_ID", 0])
 
         call.enqueue(object : Callback<JsonObject?> {
             override fun onResponse(
