@@ -62,9 +62,9 @@ open class BaseFragment : Fragment() {
      */
     fun canScroll(customNestedScrollView: CustomNestedScrollView): Boolean {
         val child: View = customNestedScrollView.getChildAt(0)
-        val childHeight: Int? = child.height
+        val childHeight: Int = child.height
 
-        return customNestedScrollView.height < childHeight!! + customNestedScrollView.paddingTop + customNestedScrollView.paddingBottom
+        return customNestedScrollView.height < childHeight + customNestedScrollView.paddingTop + customNestedScrollView.paddingBottom
     }
 
     companion object {

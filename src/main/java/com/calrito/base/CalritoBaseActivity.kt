@@ -544,12 +544,11 @@ open class CalritoBaseActivity : AppCompatActivity() {
     protected fun showLoader() {
         try {
             hideLoader()
-            val laderTemp = Loader(this)
-            loader = laderTemp
-            val loader = this.loader
+            val newLoader = Loader(this)
+            loader = newLoader
 
-            if (!loader!!.isShowing) {
-                this.loader!!.show()
+            if (!newLoader.isShowing) {
+                newLoader.show()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -112,9 +112,7 @@ object GetPercentGif {
     }
 
     fun getDefalutPercentage(): Int {
-
-        var thePercentStatus = R.raw.question_loading
-        return  thePercentStatus
+        return R.raw.question_loading
     }
 
 

@@ -188,7 +188,6 @@ class ProgressFragment : HomeBaseFragment() {
     }
 
     private fun showTooltip() {
-        val context = this.context
         context?.let { CalritoSession4Tooltip.showToolTipForPhase(binding.tvSessionName, it) }
     }
 

@@ -1,6 +1,5 @@
 package com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.journeyGetStarted
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,14 +48,11 @@ class JourneyStartFragment : JourneyBaseFragment() {
         // Greeting with the capitalized login name
         val empty = Utils.isEmptyString(SharedPref.get().getStringValue("user_login"))
         if (!empty) {
-            val name1 = SharedPref.get().getStringValue("user_login")
+            val login = SharedPref.get().getStringValue("user_login")
             // Only the first character is upper-cased with the device locale; the rest of the
             // login name is appended unchanged, so "anna" becomes "Anna".
-            val name = name1.substring(0, 1).uppercase(Locale.getDefault()) + SharedPref.get().getStringValue("user_login")
-                .substring(1)
-            val nameString = "Hi, $name"
-            @SuppressLint("SetTextI18n") val userName = nameString
-            binding.user.text = userName
+            val greeting = "Hi, " + login.substring(0, 1).uppercase(Locale.getDefault()) + login.substring(1)
+            binding.user.text = greeting
         } else {
             val userName = "Hi"
             binding.user.text = userName
@@ -88,12 +84,11 @@ class JourneyStartFragment : JourneyBaseFragment() {
                 journeyId = arguments.getInt("extra_selected_journey_id")
             }
             // A journey id stored in shared prefs takes precedence over the argument
-            val jonryid = SharedPref.get().get("journey_ID", 0)
+            val storedJourneyId = SharedPref.get().get("journey_ID", 0)
             // Zero is treated as "no stored journey", so a stored id of 0 never overrides the
             // argument.
-            if (jonryid != 0) {
-                val jid = SharedPref.get().get("journey_ID") as Int
-                journeyId = jid
+            if (storedJourneyId != 0) {
+                journeyId = storedJourneyId
             }
             if (arguments.containsKey("extra_selected_journey_name")) {
                 journeyName = arguments.getString("extra_selected_journey_name")

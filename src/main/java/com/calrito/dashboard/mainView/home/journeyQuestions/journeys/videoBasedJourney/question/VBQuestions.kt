@@ -357,9 +357,7 @@ class VBQuestions : VBHelper() {
                 // A missing or wrong-typed extra is swallowed by the catch below, leaving
                 // quesBeanL as it was and the views empty.
                 if (bundle.containsKey("QUESTION_EXTRA")) {
-                    val questionAnswersBean: Any =
-                        requireArguments().getSerializable("QUESTION_EXTRA")!!
-                    quesBeanL = questionAnswersBean as JourneyBean
+                    quesBeanL = requireArguments().getSerializable("QUESTION_EXTRA") as JourneyBean
                 }
                 if (bundle.containsKey("SWITCH_ROUTE")) {
 
