@@ -25,7 +25,7 @@ public class DateAgo {
         if (time < 1000000000000L)
         {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();
@@ -61,7 +61,7 @@ public class DateAgo {
         if (time < 1000000000000L)
         {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         // one day after the given time
@@ -104,7 +104,7 @@ public class DateAgo {
         if (time < 1000000000000L)
         {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();

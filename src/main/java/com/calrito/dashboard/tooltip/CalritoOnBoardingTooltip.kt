@@ -32,7 +32,7 @@ object CalritoOnBoardingTooltip {
                 .animationDuration(1000L)
                 .animationPadding(SimpleTooltipUtils.pxFromDp(20f))
                 .contentView(R.layout.tooltip_bt_got_it_view, R.id.tv_text)
-                .highlightShape(1)
+                .highlightShape(SimpleTooltip.HIGHLIGHT_SHAPE_RECTANGULAR)
                 .transparentOverlay(false)
                 .focusable(true)
                 .padding(R.dimen.smallPadding)

@@ -38,7 +38,7 @@ object CalritoSession7Tooltip {
                 .animationDuration(1000)
                 .animationPadding(pxFromDp(20f))
                 .contentView(R.layout.tooltip_bt_got_it_view, R.id.tv_text)
-                .highlightShape(0)
+                .highlightShape(SimpleTooltip.HIGHLIGHT_SHAPE_OVAL)
                 .transparentOverlay(false)
                 .focusable(true)
                 .padding(R.dimen.smallPadding)
