@@ -70,8 +70,8 @@ class ReleaseNotificationAdapter(
     }
 
     /**
-     * Fires at most once per list size: with perpage 15, binding position 13 triggers a load when
-     * the list holds at least 15 items.
+     * With perpage 15, binding position 13 triggers a load when the list holds at least 15 items;
+     * a rebind with the list no shorter asks again, which is how a failed page is retried.
      */
     @Synchronized
     private fun downloadMore(position: Int) {
