@@ -2,9 +2,26 @@ package com.calrito.base
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.TimeZone
 
 object TimeFormatHelper {
+
+    /**
+     * A time picked for today on the device's clock, as the reminder's UTC time and its New York
+     * time. The UTC time is not zero-padded: 9:05 UTC on 2024-03-01 gives "2024-03-01 9:5:00".
+     */
+    fun reminderTimesUtcAndEST(hourOfDay: Int, minute: Int): Pair<String, String> {
+        val picked: Calendar = Calendar.getInstance()
+        picked.set(Calendar.HOUR_OF_DAY, hourOfDay)
+        picked.set(Calendar.MINUTE, minute)
+        picked.set(Calendar.SECOND, 0)
+        val utcFormat = SimpleDateFormat("yyyy-MM-dd H:m:ss")
+        utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+        // utcToEST reads a device-zone time, so it is given the picked local time.
+        val est = utcToEST(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(picked.time)).toString()
+        return utcFormat.format(picked.time) to est
+    }
 
     /**
      * Hours 0 to 11 are shown as is, so hour 0 gives "0 : 05 AM" rather than 12; 13:07 gives "1 :

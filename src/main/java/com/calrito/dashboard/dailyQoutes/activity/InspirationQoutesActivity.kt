@@ -87,13 +87,6 @@ class InspirationQoutesActivity : BaseActivity() {
      * */
     private fun navigateToScreen() {
         try {
-            // The check runs only for a null bundle, where it returns false, so this inner start
-            // never runs and the branches below do the single launch.
-            if (intentBundle == null && checkIsComingFromNotification()) {
-                start(this, bundleOf())
-                finishAffinity()
-            }
-
             // The goto branches start the target screen; no dashboard launch precedes them.
             if (intentBundle != null && intentBundle!!.containsKey("goto")) {
                 when (intentBundle!!.getString("goto")) {

@@ -48,8 +48,9 @@ open class HomeBaseFragment : Fragment() {
 
     fun showQusLoader() {
         try {
-            // A new loader per call, showing the user's progress percentage
-            if (qusLoader?.isShowing == true) qusLoader?.dismiss()
+            // A new loader per call, showing the user's progress percentage; a previous one that
+            // is still showing is dismissed first.
+            hideQusLoader()
             qusLoader = context?.let { QusLoader(it, GetPercentGif.getPercentGif(it)) }
             if (qusLoader?.isShowing == false) qusLoader?.show()
         } catch (e: Exception) {
@@ -66,7 +67,7 @@ open class HomeBaseFragment : Fragment() {
 
     fun showLoader() {
         try {
-            if (loader?.isShowing == true) loader?.dismiss()
+            hideLoader()
             loader = context?.let { Loader(it) }
             if (loader?.isShowing == false) loader?.show()
         } catch (e: Exception) {

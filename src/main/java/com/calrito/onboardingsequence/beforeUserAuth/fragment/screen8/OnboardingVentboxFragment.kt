@@ -44,7 +44,6 @@ import com.calrito.others.Utils
 import com.calrito.retrofit.RetrofitApi
 import com.calrito.retrofit.RetrofitClient
 
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -257,11 +256,7 @@ class OnboardingVentboxFragment : BaseOnboardingFragment(), View.OnClickListener
             // A failure in prepare() or start() is logged and the recorder is released.
             mediaRecorder?.prepare()
             mediaRecorder?.start()
-        } catch (e: IOException) {
-            e.printStackTrace()
-            mediaRecorder?.release()
-            mediaRecorder = null
-        } catch (e: RuntimeException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             mediaRecorder?.release()
             mediaRecorder = null

@@ -74,6 +74,27 @@ class EndOfDailySessionActivityCalritoTest {
         return activity
     }
 
+    /** Picks 7:15 on the reminder dialog's clock with the device in the given zone, then saves. */
+    private fun saveReminderAtQuarterPastSeven(reminder: android.app.Dialog, zone: String) {
+        val deviceZone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(zone))
+        try {
+            reminder.findViewById<View>(R.id.ivWatch).performClick()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 15) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            reminder.findViewById<View>(R.id.btnSave).performClick()
+            AppHost.idle()
+        } finally {
+            java.util.TimeZone.setDefault(deviceZone)
+        }
+    }
+
+    /** New York time, as the reminder stores it, of hour:minute UTC on the date of the UTC reminder time. */
+    private fun newYorkTimeOf(utc: String, hour: Int, minute: Int): String =
+        java.time.ZonedDateTime.of(java.time.LocalDate.parse(utc.substringBefore(" ")), java.time.LocalTime.of(hour, minute),
+            java.time.ZoneOffset.UTC).withZoneSameInstant(java.time.ZoneId.of("America/New_York"))
+            .toLocalDateTime().toString().replace("T", " ") + ":00"
+
     @Test
     fun takeawaysAndTheVideoAreSavedAndTheSessionEndsWithThumbs() {
         val activity = endOfSession()
@@ -163,24 +184,12 @@ class EndOfDailySessionActivityCalritoTest {
         reminder.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("Please Select Time for Reminder", ShadowToast.getTextOfLatestToast())
 
-        val deviceZone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))
-        try {
-            reminder.findViewById<View>(R.id.ivWatch).performClick()
-            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 15) }
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            reminder.findViewById<View>(R.id.btnSave).performClick()
-            AppHost.idle()
-        } finally {
-            java.util.TimeZone.setDefault(deviceZone)
-        }
+        saveReminderAtQuarterPastSeven(reminder, "UTC")
         val saved = StubServer.records(demo, "flow_later").single()
         assertEquals("21", saved.get("flow_video_id").asString)
         assertTrue(saved.get("reminder_time_utc").asString.endsWith(" 7:15:00"))
         // 07:15 UTC is 02:15 in New York (03:15 while daylight saving time is on)
-        val newYork = java.time.ZonedDateTime.of(java.time.LocalDate.parse(saved.get("reminder_time_utc").asString.substringBefore(" ")),
-            java.time.LocalTime.of(7, 15), java.time.ZoneOffset.UTC).withZoneSameInstant(java.time.ZoneId.of("America/New_York"))
-        assertEquals(newYork.toLocalDateTime().toString().replace("T", " ") + ":00", saved.get("reminder_time_est").asString)
+        assertEquals(newYorkTimeOf(saved.get("reminder_time_utc").asString, 7, 15), saved.get("reminder_time_est").asString)
         assertEquals("GOTO_LIBRARY", shadowOf(activity).nextStartedActivity.getStringExtra("goto"))
     }
 
@@ -193,25 +202,11 @@ class EndOfDailySessionActivityCalritoTest {
         val answer = Answer(5003, "", "video", 18, "I'm ready", 601, "end_of_daily_session", 21,
             "https://vimeo.com/100021/abc", "https://vimeo.com/100018/jkl", "Remark", "video")
         val activity = thumbsUp(endOfSession(answer, journey = 31, question = 502))
-        val deviceZone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
-        try {
-            activity.findViewById<View>(R.id.btnGotoLibrary).performClick()
-            val reminder = ShadowDialog.getLatestDialog()
-            reminder.findViewById<View>(R.id.ivWatch).performClick()
-            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 15) }
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            reminder.findViewById<View>(R.id.btnSave).performClick()
-            AppHost.idle()
-        } finally {
-            java.util.TimeZone.setDefault(deviceZone)
-        }
-        val utc = StubServer.records(demo, "flow_later").single().get("reminder_time_utc").asString
-        assertTrue(utc.endsWith(" 1:45:00")) // 07:15 in Kolkata
-        val newYork = java.time.ZonedDateTime.of(java.time.LocalDate.parse(utc.substringBefore(" ")),
-            java.time.LocalTime.of(1, 45), java.time.ZoneOffset.UTC).withZoneSameInstant(java.time.ZoneId.of("America/New_York"))
-        assertEquals(newYork.toLocalDateTime().toString().replace("T", " ") + ":00",
-            StubServer.records(demo, "flow_later").single().get("reminder_time_est").asString)
+        activity.findViewById<View>(R.id.btnGotoLibrary).performClick()
+        saveReminderAtQuarterPastSeven(ShadowDialog.getLatestDialog(), "Asia/Kolkata")
+        val saved = StubServer.records(demo, "flow_later").single()
+        assertTrue(saved.get("reminder_time_utc").asString.endsWith(" 1:45:00")) // 07:15 in Kolkata
+        assertEquals(newYorkTimeOf(saved.get("reminder_time_utc").asString, 1, 45), saved.get("reminder_time_est").asString)
     }
 
     @Test

@@ -196,19 +196,11 @@ class EndOfDailySequenceFragment : BaseFragment() {
                         //----complete time format-------
                         binding.tvTime.text = TimeFormatHelper.convert24HoursFormatToText(hourOfDay, minute)
                         Log.e("materialTimePicker: 0 ", "$hourData : $minutesData")
-                        // The picked local wall-clock time is converted to its UTC equivalent. Hour
-                        // and minute are not zero-padded, so 9:05 UTC gives "<date> 9:5:00".
-                        val pickedTime: Calendar = Calendar.getInstance()
-                        pickedTime.set(Calendar.HOUR_OF_DAY, hourOfDay)
-                        pickedTime.set(Calendar.MINUTE, minute)
-                        pickedTime.set(Calendar.SECOND, 0)
-                        val utcFormat = SimpleDateFormat("yyyy-MM-dd H:m:ss")
-                        utcFormat.timeZone = TimeZone.getTimeZone("UTC")
-                        val utcDate = utcFormat.format(pickedTime.time)
-                        finaleUTCDate = utcDate
-                        // utcToEST reads a device-zone time, so it is given the picked local time:
+                        // The picked local wall-clock time is sent in UTC and in New York time:
                         // both reminder fields describe the same chosen moment.
-                        finaleESTDate = TimeFormatHelper.utcToEST(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(pickedTime.time)).toString()
+                        val (utcDate, estDate) = TimeFormatHelper.reminderTimesUtcAndEST(hourOfDay, minute)
+                        finaleUTCDate = utcDate
+                        finaleESTDate = estDate
                         Log.e(
                             "materialTimePicker:3 ",
                             "${finaleUTCDate}materialTimePicker:  4 =====$finaleESTDate"

@@ -143,17 +143,9 @@ class VBEndOfDailySequenceFragment : BaseFragment() {
                     minutesData = minuteData.toString()
                     binding.tvTime.text = TimeFormatHelper.convert24HoursFormatToText(hourOfDay, minuteData)
                     Log.e("materialTimePicker: 0 ", "$hourData : $minutesData")
-                    // No zero padding is applied, so 9:05 UTC on 2024-03-01 gives "2024-03-01
-                    // 9:5:00".
-                    val picked: Calendar = Calendar.getInstance()
-                    picked.set(Calendar.HOUR_OF_DAY, hourOfDay)
-                    picked.set(Calendar.MINUTE, minuteData)
-                    picked.set(Calendar.SECOND, 0)
-                    val utcFormat = SimpleDateFormat("yyyy-MM-dd H:m:ss")
-                    utcFormat.timeZone = TimeZone.getTimeZone("UTC")
-                    finaleUTCDate = utcFormat.format(picked.time)
-                    // utcToEST reads a device-zone time, so it is given the picked local time.
-                    finaleESTDate  = TimeFormatHelper.utcToEST(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(picked.time)).toString()
+                    val (utcDate, estDate) = TimeFormatHelper.reminderTimesUtcAndEST(hourOfDay, minuteData)
+                    finaleUTCDate = utcDate
+                    finaleESTDate  = estDate
                     Log.e("materialTimePicker:3 ", "$finaleUTCDate"+"materialTimePicker:  4 =====$finaleESTDate")
                 }, hour, minute, false
             )
