@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.calrito.stubserver.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
 
@@ -70,12 +71,23 @@ object AppHost {
         }
     }
 
+    private val controllers = java.util.WeakHashMap<Activity, ActivityController<Activity>>()
+
     private fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
         idle()
-        return activity
+        return controller.get()
+    }
+
+    /** Rebuilds a shown activity from its saved state, as Android does when the device turns; returns the new one. */
+    fun recreate(activity: Activity): Activity {
+        val controller = controllers.remove(activity)!!.recreate()
+        controllers[controller.get()] = controller
+        idle()
+        return controller.get()
     }
 
     /** The texts a person sees on the screen, top to bottom. */

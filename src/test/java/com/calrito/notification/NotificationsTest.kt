@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.calrito.AppHost
@@ -12,9 +13,15 @@ import com.calrito.R
 import com.calrito.api
 import com.calrito.dashboard.HomeScreenActivity
 import com.calrito.dashboard.mainView.topItems.moreItems.settings.settingsNextViews.CommonViewActivityCalrito
+import com.calrito.dashboard.mainView.topItems.updates.bean.NotificationBean
+import com.calrito.dashboard.mainView.topItems.updates.views.releaseNotifications.adapter.ReleaseNotificationAdapter
+import com.calrito.dashboard.mainView.topItems.updates.views.releaseNotifications.bean.ReleaseNotificationBean
+import com.calrito.dashboard.mainView.topItems.updates.views.releaseNotifications.fragment.ReleaseNotificationFragment
+import com.calrito.others.CallBack
 import com.calrito.localDb.sharedPref.SharedPref
 import com.calrito.signIn
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,6 +63,27 @@ class NotificationsTest {
         assertEquals(0, AppHost.api("api/get_user_notifications_unread_count").getAsJsonObject("data")
             .get("notifications_unread_count").asInt)
         assertEquals(0, SharedPref.get().get("unreadNotification", -1))
+    }
+
+    @Test
+    fun theUpdatesScreenComesBackWithItsQuotesWhenTheDeviceTurns() {
+        val updates = AppHost.launch(Intent(app, CommonViewActivityCalrito::class.java)
+            .putExtra("UserActionType", CommonViewActivityCalrito.ActionType.NotificationList))
+        val turned = AppHost.recreate(updates)
+        assertTrue(AppHost.visibleTexts(turned).any { it.startsWith("Rest is part of the") })
+    }
+
+    @Test
+    fun theReleaseListAsksForTheNextPageAtTheEndOfTheSecondPage() {
+        val releases = ReleaseNotificationFragment()
+        val rows = ArrayList((1..30).map {
+            Gson().fromJson("""{"title":"$it","notification_published_date":"2024-05-01"}""", ReleaseNotificationBean.Datum::class.java)
+        })
+        val adapter = ReleaseNotificationAdapter(rows, releases, 15, object : CallBack<NotificationBean.Datum>() {
+            override fun onSuccess(result: NotificationBean.Datum?) {}
+        })
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(FrameLayout(app), 0), 28)
+        assertEquals(1, releases.pageNumber)
     }
 
     @Test

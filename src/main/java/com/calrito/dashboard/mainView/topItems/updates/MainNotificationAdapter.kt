@@ -14,7 +14,7 @@ import com.calrito.others.ResourceUtils
 
 class MainNotificationAdapter(
     val fragmentManager: FragmentManager,
-    val dashboard: NotificationViewFragment,
+    val dashboard: InspirationNotification.UpdateUnreadCountNotification?,
     val arguments: Bundle?
 ) : FragmentPagerAdapter(fragmentManager) {
 

@@ -31,7 +31,7 @@ class NotificationActivity : AppCompatActivity(), InspirationNotification.Update
         tabLayout.setupWithViewPager(viewPager)
         tabLayout!!.tabRippleColor
 
-        val notificationAdapter = MainNotificationAdapter(supportFragmentManager, this)
+        val notificationAdapter = MainNotificationAdapter(supportFragmentManager, this, intent.extras)
         viewPager!!.adapter = notificationAdapter
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {

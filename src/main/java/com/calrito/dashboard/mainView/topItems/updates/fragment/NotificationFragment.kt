@@ -13,15 +13,16 @@ import com.google.android.material.tabs.TabLayout
 import com.calrito.R
 import com.calrito.customview.NonSwipeableViewPager
 import com.calrito.dashboard.Dashboard
+import com.calrito.dashboard.mainView.topItems.updates.MainNotificationAdapter
 import com.calrito.others.ResourceUtils
 import com.calrito.others.Utils
 
 /**
- * The dashboard is passed through the constructor, so a fragment the system recreates without it
- * would not work.
+ * The dashboard is passed through the constructor; the default lets the system recreate the
+ * fragment without it.
  */
 @SuppressLint("ValidFragment")
-class NotificationFragment(val dashboard: Dashboard) : Fragment() {
+class NotificationFragment(val dashboard: Dashboard? = null) : Fragment() {
 
     lateinit var viewPager: NonSwipeableViewPager
 
@@ -36,8 +37,9 @@ class NotificationFragment(val dashboard: Dashboard) : Fragment() {
         val tabLayout = v.findViewById<TabLayout>(R.id.tabLayout)
         tabLayout.setupWithViewPager(viewPager)
         tabLayout!!.tabRippleColor
-        // Reads the flag from fragment arguments; with no adapter set here, choosing a page
-        // depends on the pager already having pages.
+        viewPager.adapter = MainNotificationAdapter(childFragmentManager, null, arguments)
+        // Reads the flag from fragment arguments; runs after the adapter is set, because
+        // currentItem is ignored while the pager has no pages.
         parseBundle()
         return v
     }
@@ -71,7 +73,7 @@ class NotificationFragment(val dashboard: Dashboard) : Fragment() {
             )
         }
         // Unlike the filter icon, this view is hidden but still takes its space in the layout.
-        activity?.findViewById<ImageView>(2131296837)?.let {
+        activity?.findViewById<ImageView>(R.id.ivUpdates)?.let {
             Utils.viewInvisible(
                 it
             )

@@ -31,7 +31,14 @@ import retrofit2.Response
  * Lists notifications for one journey, loading further pages as the list is scrolled. When enabled
  * in preferences, it also shows one chip per journey for switching between them.
  */
-class EVNotificationFragment(val bundle: Bundle?) : HomeBaseFragment() {
+class EVNotificationFragment() : HomeBaseFragment() {
+    /**
+     * The bundle becomes the fragment's arguments, so a fragment the system recreates still has it.
+     */
+    constructor(bundle: Bundle?) : this() {
+        arguments = bundle
+    }
+
     private lateinit var binding: FragmentEVNotificationBinding
     /**
      * Page numbers start at 1. Page 1 replaces the list and any later page is appended to it.
@@ -109,6 +116,7 @@ class EVNotificationFragment(val bundle: Bundle?) : HomeBaseFragment() {
     }
 
     private fun parseBundle() {
+        val bundle = arguments
         try {
             if (bundle != null) {
                 if (bundle.containsKey("journey_id")) {
@@ -219,13 +227,18 @@ class EVNotificationFragment(val bundle: Bundle?) : HomeBaseFragment() {
         val dataRequest = RetrofitClient.getRequest()
 
         val call = dataRequest.getEVNotificationList(pageNum, jourrneyId)
+        isLoading = true
         call.enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 hideQusLoader()
+                isLoading = false
             }
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 hideQusLoader()
+                isLoading = false
+                // A late reply for a journey that is no longer selected is dropped.
+                if (jourrneyId != journeyId) return
                 try {
                     if (response.isSuccessful) {
                         if (response.code() == 200) {
@@ -237,7 +250,7 @@ class EVNotificationFragment(val bundle: Bundle?) : HomeBaseFragment() {
                             if (listOfData.isNotEmpty()) {
                                 binding.rvEvNotification.visibility = View.VISIBLE
                                 binding.tvNoEv.visibility = View.GONE
-                                if (page == 1) {
+                                if (pageNum == 1) {
                                     this@EVNotificationFragment.listOfData.clear()
                                     this@EVNotificationFragment.listOfData.addAll(listOfData)
                                     notificationAdapter.notifyDataSetChanged()

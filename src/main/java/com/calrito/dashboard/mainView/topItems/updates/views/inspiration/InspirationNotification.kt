@@ -12,7 +12,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.calrito.R
 import com.calrito.dashboard.mainView.commonFragment.HomeBaseFragment
-import com.calrito.dashboard.mainView.topItems.updates.NotificationViewFragment
 import com.calrito.dashboard.mainView.topItems.updates.bean.NotificationBean
 import com.calrito.databinding.FragmentNotificationsBinding
 import com.calrito.localDb.sharedPref.SharedPref
@@ -27,10 +26,14 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class InspirationNotification(dashboard: NotificationViewFragment) : HomeBaseFragment(),NotificationAdapter.LoadMoreListener{
+/**
+ * The default lets the system recreate the fragment. A recreated one has no unread listener; the
+ * server's count, which clearNotifications also clears, reaches the home screen when it next loads.
+ */
+class InspirationNotification(dashboard: UpdateUnreadCountNotification? = null) : HomeBaseFragment(),NotificationAdapter.LoadMoreListener{
     lateinit var notificationAdapter: NotificationAdapter
 
-    var unreadListener:UpdateUnreadCountNotification=dashboard
+    var unreadListener:UpdateUnreadCountNotification?=dashboard
     private lateinit var binding: FragmentNotificationsBinding
 
     var TAG : String? = InspirationNotification::class.java.name
@@ -77,7 +80,7 @@ class InspirationNotification(dashboard: NotificationViewFragment) : HomeBaseFra
     }
     @Synchronized
     private fun unreadManage(){
-        unreadListener.unreadNavigation()
+        unreadListener?.unreadNavigation()
     }
     private var page = 1
 

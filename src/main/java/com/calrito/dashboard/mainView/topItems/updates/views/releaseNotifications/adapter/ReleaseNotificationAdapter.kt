@@ -70,15 +70,14 @@ class ReleaseNotificationAdapter(
     }
 
     /**
-     * With perpage 15, binding position 13 triggers a load when the list holds at least 15 items;
-     * a rebind with the list no shorter asks again, which is how a failed page is retried.
+     * Binding the second-to-last row triggers a load when the list holds at least perpage items,
+     * e.g. row 13 of 15, then row 28 of 30; a rebind with the list no shorter asks again, which is
+     * how a failed page is retried.
      */
     @Synchronized
     private fun downloadMore(position: Int) {
         val totalItemCount: Int = itemCount
-        // Only the fixed position perpage - 2 is checked, so later pages do not trigger from their
-        // own second-to-last row.
-        if (position == perpage - 2) {
+        if (position == totalItemCount - 2) {
             if (totalItemCount >= perpage && totalItemCount >= previousGetCount) {
                 if (listener != null) {
                     listener?.onLoadMore()
