@@ -104,6 +104,10 @@ class RecapJournalTest {
         val texts = AppHost.visibleTexts(decree)
         assertTrue(texts.toString(), texts.contains("What brings you to this journey?"))
         assertTrue(texts.toString(), texts.containsAll(listOf("- to rest", "- to listen", "- to begin")))
+
+        val turned = AppHost.recreate(decree)
+        afterTheLoader()
+        assertTrue(AppHost.visibleTexts(turned).contains("What brings you to this journey?"))
     }
 
     @Test

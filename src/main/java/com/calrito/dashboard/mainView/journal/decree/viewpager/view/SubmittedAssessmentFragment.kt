@@ -6,17 +6,30 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.calrito.dashboard.mainView.home.journeyQuestions.journeys.questionBasedJourney.endofJourney.bean.AssessmentResponse
 import com.calrito.databinding.FragmentSubmittedAssessmentBinding
+import com.google.gson.Gson
 
 import java.text.SimpleDateFormat
 
 /**
  * Shows a single submitted assessment: the question, a subjective answer and the submission date.
  */
-class SubmittedAssessmentFragment(private val ansItem : AssessmentResponse.Datum) : Fragment() {
+class SubmittedAssessmentFragment() : Fragment() {
+
+    /**
+     * The item is kept in the arguments as JSON, so a fragment the system recreates still has it.
+     */
+    constructor(ansItem: AssessmentResponse.Datum) : this() {
+        arguments = bundleOf("ansItem" to Gson().toJson(ansItem))
+    }
+
+    private val ansItem: AssessmentResponse.Datum by lazy {
+        Gson().fromJson(requireArguments().getString("ansItem"), AssessmentResponse.Datum::class.java)
+    }
 
     /**
      * Lazy inflation builds the binding on first use, in onCreateView, when layoutInflater is
