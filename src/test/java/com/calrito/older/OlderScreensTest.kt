@@ -22,6 +22,7 @@ import com.braintreepayments.api.models.CardNonce
 import com.braintreepayments.api.models.PaymentMethodNonce
 import com.calrito.userAction.apptutorial.AppTutorialVideo
 import com.calrito.userAction.startNewUsers.StartNewUserDailySession
+import com.calrito.ventbox.lapsedMember
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,6 +100,17 @@ class OlderScreensTest {
         assertEquals(31, SharedPref.get().get("journey_ID", 0)) // the last active journey of the membership
         shown.findViewById<View>(R.id.getstarted).performClick()
         assertEquals(JourneyQuestions::class.java.name, nextStarted(shown))
+    }
+
+    @Test
+    fun journeyStartFromTheAssessmentStaysOpenWhenNoMembershipIsValid() {
+        lapsedMember()
+        try {
+            val shown = AppHost.launch(Intent(app, JourneyStart::class.java).putExtra("FROMASSESMENT", true))
+            assertTrue(shown is JourneyStart && !shown.isFinishing)
+        } finally {
+            AppHost.server().advanceDays(-31)
+        }
     }
 
     @Test

@@ -164,9 +164,9 @@ class JourneyStart : AppCompatActivity() {
             ) {
                 hideProgressBar()
                 Log.e(TAG, "on response")
-                if (response.code() == 200) {
-                    // Takes the first membership entry whatever its status; an empty list throws
-                    // here.
+                // Takes the first membership entry whatever its status; an empty list changes
+                // nothing.
+                if (response.code() == 200 && response.body()!!.data.isNotEmpty()) {
                     journeyId = response.body()!!.data[0].journeyID
                     journeyName = response.body()!!.data[0].journeyName
 
