@@ -20,10 +20,9 @@ class OnboardingActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // Checks the framework fragmentManager, not supportFragmentManager, so entries pushed on
-        // the support back stack are not counted here.
-        if (fragmentManager.backStackEntryCount > 0) {
-            fragmentManager.popBackStack()
+        // The onboarding screens are pushed on the support back stack.
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
         } else
         super.onBackPressed()
     }

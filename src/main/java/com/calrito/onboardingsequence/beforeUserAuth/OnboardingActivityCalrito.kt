@@ -104,9 +104,12 @@ class OnboardingActivityCalrito : CalritoBaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Two presses within 2000 ms close every activity in the task; the first press only shows
+        // A screen on the back stack goes back to the one before it. On the first screen, two
+        // presses within 2000 ms close every activity in the task; the first press only shows
         // the exit toast and records its time.
-        if (System.currentTimeMillis() - backPressTime <= 2000) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            super.onBackPressed()
+        } else if (System.currentTimeMillis() - backPressTime <= 2000) {
             finish()
             finishAffinity()
         } else {

@@ -3,6 +3,7 @@ package com.calrito.onboardingsequence.beforeUserAuth
 import android.view.View
 import com.calrito.AppHost
 import com.calrito.R
+import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen1.WelcomingOnboardingFragment
 import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen2.SecondHeartfulMeditatingFragment
 import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen2.SecondTuneupFragment
 import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen3.ExerciseCompletedFragment
@@ -11,6 +12,7 @@ import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen5.CalritoOff
 import com.calrito.onboardingsequence.beforeUserAuth.fragment.screen7.InvitationFragment
 import com.calrito.userAction.UserActivity
 import com.calrito.userAction.register.RegisterFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,19 @@ class OnboardingWalkthroughTest {
         assertTrue(onboarding.tap(R.id.mBtnNext) is ExerciseCompletedFragment)
         assertTrue(onboarding.tap(R.id.mBtnNext) is HeartCenteredFragment)
         assertTrue(onboarding.tap(R.id.mBtnNext) is CalritoOfferingFragment)
+    }
+
+    @Test
+    fun backReturnsToTheScreenBeforeAndOnTheWelcomeScreenOnlyWarnsOfLeaving() {
+        AppHost.server()
+        val onboarding = AppHost.launch(AppHost.launcherIntent()) as OnboardingActivityCalrito
+
+        onboarding.tap(R.id.mBtnNext)
+        onboarding.onBackPressed()
+        AppHost.idle(300)
+        assertTrue(onboarding.supportFragmentManager.findFragmentById(R.id.flOnboarding) is WelcomingOnboardingFragment)
+        onboarding.onBackPressed()
+        assertFalse(onboarding.isFinishing)
     }
 
     @Test
