@@ -16,8 +16,7 @@ import com.calrito.others.CallBack
 import com.calrito.others.Loader
 
 /**
- * Shared helpers for fragments: navigation, one loader per fragment and a dialog held in the
- * companion object.
+ * Shared helpers for fragments: navigation, and one loader and one custom dialog per fragment.
  */
 open class BaseFragment : Fragment() {
 
@@ -70,13 +69,14 @@ open class BaseFragment : Fragment() {
     companion object {
         private val MAIN_VIEW = R.id.flRoot
         private val MAIN_VIEw_ONBOARDING = R.id.flOnboarding
-        /**
-         * Shared by every fragment; a later createDialogForFragmentWithLayout replaces the dialog
-         * of an earlier one, and calls before any create throw, which the catches swallow.
-         */
-        lateinit var dialog: Dialog
 
     }
+
+    /**
+     * This fragment's own dialog, built by createDialogForFragmentWithLayout; calls before it is
+     * built throw, which the catches swallow.
+     */
+    lateinit var dialog: Dialog
 
 //--------custom dialog code
     protected fun createDialogForFragmentWithLayout(context: Context, v: Int) {

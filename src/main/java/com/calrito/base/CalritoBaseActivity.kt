@@ -284,15 +284,14 @@ open class CalritoBaseActivity : AppCompatActivity() {
     }
 
     /**
-     * This writes a shared static dialog on BaseFragment, so a later call replaces the one a
-     * fragment may still hold; it is built but not shown here.
+     * The dialog is built but not shown here.
      */
     protected fun createDialogForFragmentWithLayout(context: Context, @LayoutRes v: Int) {
-        BaseFragment.dialog = Dialog(context)
-        BaseFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        BaseFragment.dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        BaseFragment.dialog.setContentView(v)
-        BaseFragment.dialog.setCancelable(true)
+        val dialog = Dialog(context)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setContentView(v)
+        dialog.setCancelable(true)
     }
 
     /**
