@@ -517,6 +517,12 @@ interface RetrofitApi {
     fun postMultiPartData(@Body requestBody: RequestBody): Call<JsonObject>
 
     /**
+     * The same multipart post to a full URL given per call.
+     */
+    @POST
+    fun postMultiPartData(@Url url: String?, @Body requestBody: RequestBody): Call<JsonObject>
+
+    /**
      * Takes a full URL per call. A null url or map is rejected by Retrofit at call time.
      */
     @FormUrlEncoded

@@ -198,8 +198,7 @@ public class RetrofitRequest {
         MultipartBody fbody = builder.build();
 
         RetrofitApi service = RetrofitClient.getUserDetails().create(RetrofitApi.class);
-        // The url argument is not passed on; the endpoint comes from postMultiPartData itself.
-        Call<JsonObject> response = service.postMultiPartData(fbody);
+        Call<JsonObject> response = service.postMultiPartData(url, fbody);
 
         response.enqueue(new Callback<JsonObject>() {
             @Override
