@@ -2,7 +2,8 @@ package com.calrito.base
 
 import android.util.Base64
 
-import java.security.MessageDigest
+import com.calrito.localDb.sharedPref.SharedPref
+
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -12,8 +13,9 @@ import javax.crypto.spec.SecretKeySpec
  * AES-256 (CBC, PKCS5 padding) for values kept on the device, such as the login password.
  */
 object AESCrypt {
-    // The app's own key text; its SHA-256 digest is the 256-bit key.
-    private const val KEY = "com.calrito.user_password"
+    // Preference holding this install's key, made at random on first use, so that no key ships in
+    // the app package.
+    private const val KEY = "aes_key"
     private const val TRANSFORMATION = "AES/CBC/PKCS5Padding"
 
     /**
@@ -22,10 +24,19 @@ object AESCrypt {
      */
     @JvmStatic
     fun encrypt(value: String): String {
-        val key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(KEY.toByteArray(Charsets.UTF_8)), "AES")
+        val key = SecretKeySpec(key(), "AES")
         val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
         val cipher = Cipher.getInstance(TRANSFORMATION)
         cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(iv))
         return Base64.encodeToString(iv + cipher.doFinal(value.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
+    }
+
+    /** The 256-bit key of this install, made and saved on the first call. */
+    private fun key(): ByteArray {
+        val saved = SharedPref.get().get(KEY, "")
+        if (saved.isNotEmpty()) return Base64.decode(saved, Base64.NO_WRAP)
+        val made = ByteArray(32).also { SecureRandom().nextBytes(it) }
+        SharedPref.get().save(KEY, Base64.encodeToString(made, Base64.NO_WRAP))
+        return made
     }
 }
